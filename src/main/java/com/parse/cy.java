@@ -1,0 +1,31 @@
+package com.parse;
+
+import android.app.Service;
+
+import org.json.JSONObject;
+
+final class cy extends aa {
+    private final Service a;
+
+    private final JSONObject b;
+
+    cy(Service service, JSONObject payload) {
+        this.a = service;
+        this.b = payload;
+    }
+
+    @Override
+    final void a(Object value, ParseException error) {
+        Boolean flag = (Boolean) value;
+        // Acts only on a non-null true value and ignores the error argument; cv.e runs before cv.a
+        // receives the payload.
+        if (flag != null && ((Boolean) flag).booleanValue()) {
+            cv.e(this.a);
+            cv.a(
+                    this.a,
+                    this.b
+            );
+        }
+
+    }
+}

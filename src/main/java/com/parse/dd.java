@@ -1,0 +1,26 @@
+package com.parse;
+
+import java.util.concurrent.Callable;
+
+final class dd implements Callable {
+    private final aa c;
+    final ParseQuery a; // package-private
+    private final dn b;
+
+    dd(ParseQuery parseQuery, dn fetcher, aa callback) {
+        this.a = parseQuery;
+        this.b = fetcher;
+        this.c = callback;
+    }
+
+    @Override
+    public final Object call() {
+        // Under CACHE_THEN_NETWORK the cache-only fetch goes to n.a with the callback, then de
+        // continues; other policies fetch once.
+        return (fj) (a.q == ParseQuery.CachePolicy.CACHE_THEN_NETWORK
+                ? n
+                .a((fj) this.b.a(ParseQuery.CachePolicy.CACHE_ONLY), this.c)
+                .b(new de(this, this.b))
+                : (fj) this.b.a(this.a.q));
+    }
+}

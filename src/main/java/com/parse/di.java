@@ -1,0 +1,18 @@
+package com.parse;
+
+import java.util.concurrent.Callable;
+
+final class di implements Callable {
+    // package-private
+    final dh a;
+
+    di(dh parent) {
+        this.a = parent;
+    }
+
+    @Override
+    public final Object call() throws ParseException {
+        // Calls f() on the parent's query; a ParseException from it propagates.
+        return this.a.a.f();
+    }
+}

@@ -1,0 +1,17 @@
+package com.parse;
+
+import java.util.concurrent.Callable;
+
+final class dj implements Callable {
+    final ParseQuery a; // package-private
+
+    dj(ParseQuery parseQuery) {
+        this.a = parseQuery;
+    }
+
+    @Override
+    public final Object call() {
+        // The query's policy q is read when call runs, not at construction.
+        return this.a.a(this.a.q);
+    }
+}

@@ -1,0 +1,25 @@
+package com.parse;
+
+import java.util.concurrent.Callable;
+
+final class dk implements Callable {
+
+    final ParseQuery a; // package-private
+
+    private final boolean b;
+
+    dk(ParseQuery parseQuery, boolean clearCache) {
+        this.a = parseQuery;
+        this.b = clearCache;
+    }
+
+    @Override
+    public final Object call() {
+        // f() on n_2 runs only when constructed with true; the result is always null.
+        if (this.b) {
+            (a.n_2).f();
+        }
+
+        return (Object) null;
+    }
+}

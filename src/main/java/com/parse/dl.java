@@ -1,0 +1,29 @@
+package com.parse;
+
+import java.util.ArrayList;
+
+final class dl implements e {
+
+    final ParseQuery a; // package-private
+
+    dl(ParseQuery parseQuery) {
+        this.a = parseQuery;
+    }
+
+    @Override
+    public final Object a(fj task) {
+        ArrayList results = new ArrayList<>();
+        fj next;
+        // Without n_2 the result is an empty list. Otherwise cache use follows the policy, and j
+        // marks the start time that dm pairs with k.
+        if (this.a.n_2 == null) {
+            next = fj.a((Object) results);
+        } else {
+            boolean useCache = this.a.q != ParseQuery.CachePolicy.IGNORE_CACHE;
+            this.a.j = System.nanoTime();
+            next = this.a.n_2.a(useCache).c(new dm(this));
+        }
+
+        return next;
+    }
+}

@@ -1,0 +1,23 @@
+package com.selvitor.lanvovia.free;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+final class ChangeCourtClickListener implements View.OnClickListener {
+	final ChangeCourtActivity courtActivity;
+	
+	ChangeCourtClickListener(ChangeCourtActivity changeCourtActivity) {
+		this.courtActivity = changeCourtActivity;
+
+	}
+
+	@Override
+	public final void onClick(View v) {
+		AlertDialog.Builder fm;
+		fm = new AlertDialog.Builder(courtActivity, 2);
+		fm.setCancelable(false).setMessage("Select " + courtActivity.courtNames[courtActivity.selectedCourt])
+				.setPositiveButton(courtActivity.resources.getString(R.string.ok), new ExitOnConfirmListener(this));
+		fm.show();
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.selvitor.lanvovia.free;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import java.util.HashMap;
+import java.util.List;
+
+final class CreatePlayClickListener implements DialogInterface.OnClickListener {
+	final SavedPlays savedPlays;
+	private final List playList;
+
+	CreatePlayClickListener(SavedPlays paramSavedPlays, List paramList) {
+		this.savedPlays = paramSavedPlays;
+		playList = paramList;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		String str = savedPlays.teamNameEdit.getText().toString();
+		if (str != null) {
+			for (int i = 0; i < this.playList.size() - 1; i++) {
+				if (((HashMap) this.playList.get(i)).get("name").toString()
+						.contains(str)) {
+					Toast.makeText(
+							savedPlays,
+							savedPlays.resources
+									.getString(R.string.name_already_exist), 1)
+							.show();
+					return;
+				}
+			}
+			new CreatePlayThread(this, str).start();
+		}
+	}
+}

@@ -1,0 +1,964 @@
+package com.selvitor.lanvovia.free;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.os.Message;
+import android.util.Log;
+
+import com.lanvovia.coach.serializable.ExtraInfo;
+import com.lanvovia.coach.serializable.LineInfo;
+import com.lanvovia.coach.serializable.ObjectSerializer;
+import com.lanvovia.coach.serializable.PlayerInfo;
+import com.selvitor.lanvovia.teams.SportConfig;
+import com.selvitor.lanvovia.storage.PlayData;
+import com.selvitor.lanvovia.storage.PlayDatabase;
+import com.selvitor.lanvovia.storage.PlayUploader;
+import com.parse.ParseException;
+import com.parse.ParseQuery;
+import com.parse.os.ParseAsyncTask;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Fetches remote plays into the local database, then uploads any unsynced local plays if the
+ * user's role allows it. Handler messages go out with arg1 values 0 to 4 as the stages progress.
+ */
+final class GetDataTask extends ParseAsyncTask<Void, Long, String[]> {
+
+    private ArrayList<String> unsyncedNames = new ArrayList<String>();
+    private ArrayList<String> localNames = new ArrayList<String>();
+    private List<com.parse.bv> playInfos = new ArrayList<com.parse.bv>();
+
+    private Message message;
+
+    private com.parse.bv team;
+    
+    final SavedPlays plays;
+    
+    private int progressMax = 0;
+    private com.parse.ea user;
+    
+    public GetDataTask(SavedPlays savedPlays, com.parse.bv team) {
+		this.plays = savedPlays;
+		this.team = team;
+	}
+    
+    /**
+     * Palette indexed by the remote color fields. A stored index outside 0..9 throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    int[] colors = { 
+    		Color.rgb(255, 255, 255),
+    		Color.rgb(0, 0, 0),
+            Color.rgb(128, 0, 128), 
+            Color.rgb(255, 0, 255),
+            Color.rgb(0, 255, 255), 
+            Color.rgb(0, 0, 255),  
+            Color.rgb(0, 255, 0),
+            Color.rgb(255, 255, 0), 
+            Color.rgb(255, 165, 0),
+            Color.rgb(255, 0, 0) 
+    };
+
+    /**
+     * Sends arg1 = 0 before the background work starts.
+     */
+    @Override
+    protected void a() {
+        message = plays.refreshHandler.obtainMessage();
+        message.arg1 = 0;
+        plays.refreshHandler.sendMessage(message);
+        super.a();
+    }
+
+    @Override
+    protected Object b() {
+        return fetchPlays();
+    }
+
+    /**
+     * Returns null on every path. Every failure is caught here, so nothing propagates out of the
+     * background step.
+     */
+    private String[] fetchPlays() {
+    	// debugMode stays true for the whole fetch. Both the catch blocks and the normal end reset
+    	// it.
+    	SportConfig.debugMode=true;
+        try {
+            ParseQuery query;
+            user = com.parse.ea.t();
+            
+            PlayDatabase db = MainActivity.getDatabaseHelper();
+            SQLiteDatabase sldb = db.getReadableDatabase();
+            // Waits until neither this thread nor another holds the database lock before reading.
+            while(true)
+            {
+            	if(!sldb.isDbLockedByCurrentThread()&&!sldb.isDbLockedByOtherThreads())
+            		break;
+            }
+            Cursor c = sldb.rawQuery("SELECT * FROM PlayInfo where sportName = ?",
+  	        		new String[]{SportConfig.selectedSport+""});
+            if(c != null){
+  	        	if(c.moveToFirst()){
+  	        		do{
+  	        			// A play counts as unsynced only when isSync is exactly 0. Every row,
+  	        			// unsynced or not, also goes into localNames.
+  	        			int isSync = c.getInt(c.getColumnIndex("isSync"));
+  	        			if(isSync==0){
+  	        				unsyncedNames.add(c.getString(c.getColumnIndex("name")));
+  	        			}
+  	        			localNames.add(c.getString(c.getColumnIndex("name")));
+  	        		}while(c.moveToNext());
+  	        	}
+  	        	c.close();
+  	        }
+
+            query = ParseQuery.a("TeamUser");
+			query.a("user", user);
+            List<com.parse.bv> tempList = query.c();  
+            
+            query.b();
+            
+            // Picks the first team whose sportNumber is 0. If none is 0, the last team in the list
+            // is used. For example, with sportNumbers 3, 0, 5 the second team wins.
+            com.parse.bv sportTeam = null;
+            if(tempList!=null){
+                for (int i=0;i<tempList.size();i++) {
+                    sportTeam = tempList.get(i).f("team");      
+                    sportTeam.r();
+                    int sportNumber=(Integer)sportTeam.g("sportNumber");
+                    if(sportNumber==0){
+                    	break;
+                    }
+                }
+                if(sportTeam!=null){
+                    query = ParseQuery.a("PlayInfo");
+                    query.a("isUploadComplete", true);
+                    query.a("team", sportTeam);
+                    query.a("sportName", SportConfig.selectedSport);
+                    // Replaces the list instead of appending, so these plays come first and the
+                    // team's own plays are added after them.
+                    playInfos = query.c();
+                    query.b();
+                }
+            }
+            
+            query = ParseQuery.a("PlayInfo");
+            query.a("isUploadComplete", true);
+
+			query.a("team", team);
+            // Adding at index + i is the same as appending. A play returned by both queries
+            // appears twice and is processed twice.
+            int index = playInfos.size();
+            List<com.parse.bv> tempList2 = query.c();
+            
+            query.b();
+            
+            if(tempList2!=null){
+              for (int i=0;i<tempList2.size();i++) {
+        	    playInfos.add(index+i, tempList2.get(i));
+              }
+            } 
+            saveRemotePlays();
+            
+            Log.i("call", "true");
+            // Returning here skips the arg1 = 4 message and leaves SportConfig.debugMode true.
+            if(user.g("role")==null)return null;
+            // Uploads only when role is true and at least one local play is unsynced.
+            if ((Boolean) user.g("role") && unsyncedNames.size() != 0)
+            	uploadLocalPlays();
+
+            message = plays.refreshHandler.obtainMessage();
+            message.arg1 = 4;
+            plays.refreshHandler.sendMessage(message);
+        } catch (ParseException e) {
+        	SportConfig.debugMode=false;
+            e.printStackTrace();
+        } catch (JSONException e) {
+        	SportConfig.debugMode=false;
+        	Log.e("jsonexception", "true");
+            e.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
+            Log.e("Throwable", "true");
+        }
+        SportConfig.debugMode=false;
+        return null;
+    }
+
+    private void uploadLocalPlays() throws ParseException {
+        Log.e("toParse", "true");
+        PlayDatabase db = MainActivity.getDatabaseHelper();
+        SharedPreferences sp=plays.getSharedPreferences("Config", Activity.MODE_PRIVATE);
+        
+        ParseQuery query = ParseQuery.a("Team");
+		// The team id comes from the "team" key in the private "Config" preferences.
+		query.a("objectId", sp.getString("team", null));
+        List<com.parse.bv> tempList = query.c();  
+        if(tempList!=null){
+
+            if (unsyncedNames.size() != 0) {
+                message = plays.refreshHandler.obtainMessage();
+                message.arg1 = 3;
+                plays.refreshHandler.sendMessage(message);
+            }
+            
+        	// Requires at least one match. An empty list throws IndexOutOfBoundsException, which
+        	// fetchPlays catches.
+        	com.parse.bv sportTeam = (com.parse.bv) query.c().get(0);
+            query.b();
+            
+            // Resets the progress range to the unsynced count, so the bar restarts from 1 of n
+            // after the download pass.
+            progressMax = unsyncedNames.size();
+            long progress = 0;
+            for (int i = 0; i < progressMax; i++) {
+                progress++;
+                c(progress);
+
+                PlayData dataToUpload = new PlayData();
+                
+                HashMap<String, Object> settings = new HashMap<String, Object>();
+                ArrayList<byte[]> coneInfos = new ArrayList<byte[]>();
+                ArrayList<byte[]> refereeInfos = new ArrayList<byte[]>();
+                ArrayList<byte[]> multiballInfos = new ArrayList<byte[]>();
+                
+                ArrayList<byte[]> lineInfos = new ArrayList<byte[]>();
+                ArrayList<byte[]> playerInfos = new ArrayList<byte[]>();
+                
+                SQLiteDatabase sldb = db.getReadableDatabase();
+                Cursor c = sldb.rawQuery("select * from PlayInfo where name = ? and sportName = ?", new String[]{unsyncedNames.get(i), SportConfig.selectedSport+""});
+
+                // If several rows share the name and sport, the last row's values win.
+                if (c != null) {
+                    while (c.moveToNext()) {
+                    	settings.put("courtType", c.getString(c.getColumnIndex("courtType")));
+                       	// isHalf is true for any non-zero value, while privacy is true only for
+                       	// exactly 1. A stored 2 gives isHalf true but privacy false.
+                       	settings.put("isHalf",c.getInt(c.getColumnIndex("isHalf")) != 0);
+                       	settings.put("matchScale", c.getString(c.getColumnIndex("matchScale")));
+                       	settings.put("name", c.getString(c.getColumnIndex("name")));
+                       	settings.put("privacy", c.getInt(c.getColumnIndex("privacy")) == 1);
+                       	settings.put("resolution", c.getString(c.getColumnIndex("resolution")));
+                       	settings.put("team", sportTeam);
+                       	settings.put("user", user);
+                       	settings.put("runPlatform", c.getInt(c.getColumnIndex("runPlatform")));
+                       	settings.put("stepCount", c.getInt(c.getColumnIndex("stepCount")));
+                    }
+                    c.close();
+                }
+
+                // Ordering by stepIndexInPlay keeps the five lists parallel, with one entry per
+                // step in step order.
+                c = sldb.rawQuery("select *from AnimationStepInfo where name = ? and sportName = ? order by stepIndexInPlay", new String[]{unsyncedNames.get(i), SportConfig.selectedSport + ""});
+                if (c != null) {
+                    while (c.moveToNext()) {
+                    	coneInfos.add(c.getBlob(c.getColumnIndex("coneInfo")));
+                    	refereeInfos.add(c.getBlob(c.getColumnIndex("refereeInfo")));
+                    	multiballInfos.add(c.getBlob(c.getColumnIndex("multiballInfo")));
+
+                    	lineInfos.add(c.getBlob(c.getColumnIndex("lineInfo")));
+                    	playerInfos.add(c.getBlob(c.getColumnIndex("playerInfo")));
+                    }
+                    c.close();
+                }
+                dataToUpload.setSettings(settings);
+                dataToUpload.setConeInfos(coneInfos);
+                dataToUpload.setRefereeInfos(refereeInfos);
+                dataToUpload.setMultiballInfos(multiballInfos);
+
+                dataToUpload.setLineInfos(lineInfos);
+                dataToUpload.setPlayerInfos(playerInfos);
+
+                Log.i("playerinfo", playerInfos.size()+"");
+                PlayUploader.uploadPlay(unsyncedNames.get(i), dataToUpload, com.parse.ea.t(), sportTeam);
+                // Marked synced only after uploadPlay returns. If it throws, this play and all
+                // later ones stay unsynced.
+                PlayDatabase.markSynced(unsyncedNames.get(i));
+            }
+            query.b();
+        } else {
+            query.b();
+        }
+    }
+
+    @SuppressWarnings("unused")
+	private void saveRemotePlays() throws ParseException, JSONException {
+        if (playInfos == null)
+            return;
+        // An empty remote list sends arg1 = 1 and stores nothing. Otherwise arg1 = 2 goes out
+        // first.
+        int count = playInfos.size();
+        if (count == 0) {
+            message = plays.refreshHandler.obtainMessage();
+            message.arg1 = 1;
+            plays.refreshHandler.sendMessage(message);
+            return;
+        }
+        message = plays.refreshHandler.obtainMessage();
+        message.arg1 = 2;
+        plays.refreshHandler.sendMessage(message);
+        
+        // resourceX, resourceY and key persist across plays. A resolution that matches no branch
+        // below reuses the previous play's values, while scaleX and scaleY drop to 0 and every
+        // point collapses to 0.
+        int resourceX = 916;
+        int resourceY = 660;
+        boolean isTablet = MainActivity.isTablet;
+        float scaleX = 0, scaleY = 0;
+        int key = 0;
+        int remoteOrder = 0;
+
+        long progress = 0;
+        progressMax = count;
+        
+        String playName;
+        int runPlatform;
+        
+        
+        for (int playIndex = 0; playIndex < count; playIndex++) {
+            progress++;
+            c(progress);
+
+        	com.parse.bv eachPlay = playInfos.get(playIndex);
+            playName = eachPlay.a("name");
+            
+            // Name clash rule. If local "Drill" is synced, remote "Drill" is skipped. If local
+            // "Drill" is unsynced, the remote play is stored as "Drill1". If "Drill1" is also
+            // local and unsynced, it becomes "Drill11", depending on the order of localNames.
+            if(localNames.size()!=0){	
+                boolean isExisting = false;
+            	String newName = playName;
+
+            	for(int i=0;i<localNames.size();i++){
+                	if(newName.equals(localNames.get(i))){
+                		isExisting = true;
+                		if(unsyncedNames.contains(newName))
+                			newName = newName + "1";
+                	}
+                }
+                if(isExisting!=true)
+                	newName = null;
+            	
+                if(playName.equals(newName))
+                	continue;
+                if(newName!=null)
+                	playName = newName;
+            }
+
+            
+            // resScale is read only in the 687:495 branch. There [0] is 687 and [1] is 495.
+            String[] resScale = eachPlay.a("resolution").split(":");
+
+            runPlatform = eachPlay.d("runPlatform");
+            boolean courtIsHalf = eachPlay.e("courtIsHalf");
+            
+            // Half court measures from fieldMarginX, full court from fieldMarginY - fieldWidth.
+            // The helpers compute the same value as xKey.
+            int originX=0;
+            if(courtIsHalf){
+            	originX = SportConfig.fieldMarginX;
+            }else{
+            	originX = SportConfig.fieldMarginY-SportConfig.fieldWidth;
+            }
+            
+            // The three resolution checks run in this order on purpose. The 1024:768 else branch
+            // resets remoteOrder to 0, and the 687:495 check comes last so it can override both.
+            if (eachPlay.a("resolution").equals("320:480")) {
+                scaleX = (isTablet ? (SportConfig.fieldMarginY-SportConfig.fieldWidth) : SportConfig.fieldMarginX) / 320f;
+                scaleY = (isTablet ? SportConfig.fieldMarginX : (SportConfig.fieldMarginY-SportConfig.fieldWidth)) / 440f;
+                // The value is truncated to int and is 0 on phones.
+                key = isTablet ? (int) (plays.editRequestCode*SportConfig.scaleFactor/1.5f) : 0;
+            } else {
+                scaleX = 0;
+                scaleY = 0;
+            }
+            if (eachPlay.a("resolution").equals("1024:768")) {
+                resourceX = 916;
+                resourceY = 660;
+                remoteOrder = plays.searchRequestCode;
+                key = plays.deleteRequestCode;
+                
+                // Example: a tablet with fieldMarginX 458 gives scaleX 458 / 916 = 0.5. Phones
+                // divide by 660 instead, because the axes are swapped.
+                scaleX = SportConfig.fieldMarginX / ((float) (isTablet ? 916 : 660));
+                scaleY = (SportConfig.fieldMarginY-SportConfig.fieldWidth) / ((float) (isTablet ? 660 : 916));
+                
+                remoteOrder = 1;
+            } else {
+                remoteOrder = 0;
+            }
+            if (eachPlay.a("resolution").equals("687:495")) {
+                resourceY = 495;
+                resourceX = 687;
+                remoteOrder = plays.shareRequestCode;
+                key = plays.renameRequestCode;
+                // The axes are swapped here too. X scales against 495 and Y against 687.
+                scaleX = SportConfig.fieldMarginX / Float.parseFloat(resScale[1]);
+                scaleY = (SportConfig.fieldMarginY-SportConfig.fieldWidth) / Float.parseFloat(resScale[0]);
+                remoteOrder = 2;
+            }
+
+            ParseQuery query = ParseQuery.a("AnimationStepInfo");
+            query.a("play", eachPlay);
+            query.b("stepIndexInPlay");
+
+            List<com.parse.bv> animationSteps = query.c();
+            query.b();
+            
+            if (animationSteps != null) {
+
+            	ArrayList<byte[]> coneInfos = new ArrayList<byte[]>();
+            	ArrayList<byte[]> refereeInfos = new ArrayList<byte[]>();
+            	ArrayList<byte[]> multiballInfos = new ArrayList<byte[]>();
+            	ArrayList<byte[]> playerInfos = new ArrayList<byte[]>();
+            	ArrayList<byte[]> lineInfos = new ArrayList<byte[]>();
+            	
+                int stepCount = animationSteps.size();
+                for (int stepIndex = 0; stepIndex < stepCount; stepIndex++) {
+                	com.parse.bv animationStep = animationSteps.get(stepIndex);
+                
+                	// Each step adds exactly one entry to each extra list, or null when the JSON
+                	// array is empty, so the lists stay indexed by step. playerInfos and lineInfos
+                	// get an entry only when the player result is non-null.
+                	JSONArray newConeInfo = animationStep.b("coneInfo");
+                	byte[] conesInfo;
+                	if(newConeInfo.length()!=0){
+                		conesInfo = toExtraInfoBytes(newConeInfo, scaleX, scaleY, remoteOrder, courtIsHalf, key);
+                	}else{
+                		conesInfo=null;
+                	}
+                	coneInfos.add(conesInfo);
+                	
+                	JSONArray newRefereeInfo = animationStep.b("refereeInfo");
+                	byte[] refereesInfo;
+                	if(newRefereeInfo.length()!=0){
+                		refereesInfo = toExtraInfoBytes(newRefereeInfo, scaleX, scaleY, remoteOrder, courtIsHalf, key);
+                	}else{
+                		refereesInfo = null;
+                	}
+                	refereeInfos.add(refereesInfo);
+                	
+                	JSONArray newMultiballInfo = animationStep.b("multiballInfo");
+                	byte[] multiballsInfo;
+                	if(newMultiballInfo.length()!=0){
+                		multiballsInfo = toExtraInfoBytes(newMultiballInfo, scaleX, scaleY, remoteOrder, courtIsHalf, key);
+                	}else{
+                		multiballsInfo = null;
+                	}
+                	multiballInfos.add(multiballsInfo);
+
+                    query = ParseQuery.a("PlayerInfo");
+                    query.a("animationStep", animationStep);
+                    query.b("tag");
+                    List<com.parse.bv> playerObjects = query.c();
+                    query.b();
+                    if (playerObjects != null) {
+                        PlayerInfo playerInfo = toPlayerInfo(playerObjects, resourceX, resourceY, scaleX, scaleY, remoteOrder, courtIsHalf, key);
+                        List<LineInfo> trailLines = new ArrayList<LineInfo>();
+                        ArrayList<LineInfo> newLines = new ArrayList<LineInfo>();
+                        LineInfo lineInfo;
+                        
+                        query = ParseQuery.a("LineInfo");
+                        query.a("animationStep", animationStep);
+                        query.a("player", playerObjects);
+                        List<com.parse.bv> remoteLines = query.c();
+                        query.b();
+                        if (remoteLines.size() == 0) {
+                            int num = playerObjects.size();
+                            for(int index = 0; index<num; index ++){
+                            	newLines.add(null);
+                            }
+                            playerInfo.setTrailingLines(newLines);
+                            playerInfos.add(ObjectSerializer.serialize(playerInfo));
+                        } else {
+                        	try {
+                        		// On a JSONException trailLines stays empty, so this player list
+                        		// gets no trailing lines.
+                        		trailLines = buildTrailLines(playerInfo, playerObjects, remoteLines, resourceX, resourceY, scaleX, scaleY, courtIsHalf, remoteOrder);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            newLines.addAll(trailLines);
+                            playerInfo.setTrailingLines(newLines);
+                            playerInfos.add(ObjectSerializer.serialize(playerInfo));
+                        }
+                        // Lines from this second query become the step's lineInfos entry. Those
+                        // from the first query are attached to players.
+                        query = ParseQuery.a("LineInfo");
+                        query.a("animationStep", animationStep);
+                        query.b("player", playerObjects);
+                        
+                        remoteLines = query.c();
+                        
+                        query.b();
+                        if (remoteLines != null) {
+                            lineInfo = new LineInfo();
+                            int[] colors = new int[remoteLines.size()];
+
+                            int[] style = new int[remoteLines.size()];
+                            ArrayList<ArrayList<Integer>> pointsX = new ArrayList<ArrayList<Integer>>();
+                            ArrayList<ArrayList<Integer>> pointsY = new ArrayList<ArrayList<Integer>>();
+
+                            for (int index_ = 0; index_ < remoteLines.size(); index_++) {
+                                ArrayList<Integer> xCoor = new ArrayList<Integer>();
+                                ArrayList<Integer> yCoor = new ArrayList<Integer>();
+
+                                com.parse.bv line = remoteLines.get(index_);
+
+                                JSONArray pts = line.b("pointArray");
+                                
+                                Integer c = line.d("color");
+                                colors[index_] = this.colors[c];
+                                c = line.d("style");
+                                // Styles 5 to 8 fold to 0 and style 9 becomes 5. Trailing lines
+                                // apply only the first of these rules.
+                                if(c==5||c==6||c==7||c==8){
+            						c=0;
+            					}
+            					if(c==9){
+            						c=5;
+            					}
+                                style[index_] = c;
+                                Log.e("style", c.toString());
+                                for (int i = 0; i < pts.length(); i++) {
+
+                                    String[] xy = pts.getString(i).split(":");
+                                    // Tablet or rank 0 scales directly. Tablet with rank 0 also
+                                    // rotates around originX. Otherwise the axes are swapped and
+                                    // flipped against the source resolution. Unlike players and
+                                    // extras, free lines subtract no offset.
+                                    if( isTablet||remoteOrder==0 ){
+                                    	int x = (int)(Integer.parseInt(xy[0]) * scaleX);
+                                    	int y = (int)(Integer.parseInt(xy[1]) * scaleY);
+                                    	if(isTablet&&remoteOrder==0){
+                                    		xCoor.add(courtIsHalf ? originX - y : y);
+                                    		yCoor.add(courtIsHalf ? x : originX - x);
+                                    	}else{
+                                    		xCoor.add(x);
+                                    		yCoor.add(y);
+                                    	}
+                                    }else{
+                                    	// Example for a phone, half court, rank 1, point
+                                    	// "100:200": x = 200 * scaleX and y = (916 - 100) * scaleY
+                                    	// = 816 * scaleY.
+                                    	if(courtIsHalf){
+                                        	xCoor.add((int)(Integer.parseInt(xy[1]) * scaleX));
+                                            yCoor.add((int)((resourceX - Integer.parseInt(xy[0])) * scaleY));
+                                    	}else{
+                                        	xCoor.add((int)((resourceY - Integer.parseInt(xy[1])) * scaleX));
+                                            yCoor.add((int)(Integer.parseInt(xy[0]) * scaleY));
+                                    	}
+                                    }
+                                }
+                                pointsX.add(xCoor);
+                                pointsY.add(yCoor);
+                            }
+
+                            lineInfo.setColor(colors);
+                            lineInfo.setStyle(style);
+                            
+                            lineInfo.setX(pointsX);
+                            lineInfo.setY(pointsY);
+                            lineInfos.add(ObjectSerializer.serialize(lineInfo));
+                        } else {
+                            lineInfos.add(null);
+                        }
+                    }
+                }
+                PlayDatabase playDatabase = MainActivity.getDatabaseHelper();
+                
+                playDatabase.insertPlay(coneInfos, refereeInfos, multiballInfos, lineInfos, playerInfos, playName, runPlatform, eachPlay);
+            }
+        }
+    }
+
+    /**
+     * Rank 1 uses a 916 by 660 source, any other rank 687 by 495. The offset is subtracted only on
+     * the rotated or flipped axis. Example for a phone, half court, rank 2, point "100:50", offset
+     * 10: x = 50 * scaleX and y = (687 - 100 - 10) * scaleY = 577 * scaleY.
+     */
+    private byte[] toExtraInfoBytes(JSONArray array, float scaleX, float scaleY, int originalRank, boolean isHalf, int offset) {
+    	int resolutionX=0;
+    	int resolutionY=0;
+    	
+    	int xKey = 0;
+    	if(isHalf){
+    		xKey = SportConfig.fieldMarginX;
+    	}else{
+    		xKey = SportConfig.fieldMarginY-SportConfig.fieldWidth;
+    	}
+    	
+    	if(originalRank==1){
+    		resolutionX = 916;
+    		resolutionY = 660;
+    	}else{
+    		resolutionX = 687;
+    		resolutionY = 495;
+    	}
+    	
+    	ExtraInfo info = new ExtraInfo();
+    	int x[]=new int[array.length()];
+    	int y[]=new int[array.length()];
+    	
+    	for (int i = 0; i < array.length(); i++) {
+    		try {
+    			// A point whose JSON read fails keeps 0,0 in the arrays.
+    			String[] xy = array.getString(i).split(":");
+                if(MainActivity.isTablet||originalRank==0){
+                	x[i] = (int)(Integer.parseInt(xy[0]) * scaleX);
+                	y[i] = (int)(Integer.parseInt(xy[1]) * scaleY);
+                	if(MainActivity.isTablet&&originalRank==0){
+                		int xx = x[i];
+                		x[i] = (isHalf?(xKey - y[i] - offset):y[i]);
+                		y[i] = (isHalf?xx:(xKey - xx - offset));  
+                	}
+                }else{
+                	if(isHalf){
+                    	x[i] = (int)(Integer.parseInt(xy[1]) * scaleX);
+                        y[i] = (int)((resolutionX - Integer.parseInt(xy[0]) - offset) * scaleY);
+                	}else{
+                    	x[i] = (int)((resolutionY - Integer.parseInt(xy[1]) - offset) * scaleX);
+                        y[i] = (int)(Integer.parseInt(xy[0]) * scaleY);
+                	}
+                }
+                // Sets the same arrays on every pass, so the final state matches setting them once
+                // after the loop. An empty input never calls these setters.
+                info.setX(x);
+                info.setY(y);
+                    
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+    	}
+    	return ObjectSerializer.serialize(info);
+    }
+    
+    /**
+     * Returns one entry per player in playerObjects order: a LineInfo of that player's lines, or
+     * null if it has none.
+     */
+    private List<LineInfo> buildTrailLines(PlayerInfo playerInfo, List<com.parse.bv> playerObjects, List<com.parse.bv> remoteLines,
+                                          int resolutionX, int resolutionY, float scaleX, float scaleY, boolean isHalf, int originRank) throws JSONException {
+        List<LineInfo> trailLines = new ArrayList<LineInfo>();
+        ArrayList<Integer> sortedLinesToPlayersIndex = new ArrayList<Integer>();
+        
+        com.parse.bv player;
+        
+        int remoteLinesNumber = remoteLines.size();
+        
+        int xKey = 0;
+    	if(isHalf){
+    		xKey = SportConfig.fieldMarginX;
+    	}else{
+    		xKey = SportConfig.fieldMarginY-SportConfig.fieldWidth;
+    	}
+
+        for (int playerIndexInList = 0; playerIndexInList < playerObjects.size(); playerIndexInList++) {
+        	player = playerObjects.get(playerIndexInList);
+            for (int remoteLineIndex = 0; remoteLineIndex < remoteLinesNumber; remoteLineIndex++) {
+            	
+            	com.parse.bv line = remoteLines.get(remoteLineIndex);
+                com.parse.bv linePlayer = (com.parse.bv) line.g("player");
+                String linePlayerId = linePlayer.k();
+                String playerId = player.k();
+                // Matches a line to the player by comparing the k() values of the line's "player"
+                // and the listed player.
+                if (playerId.equals(linePlayerId)) {
+                    sortedLinesToPlayersIndex.add(remoteLineIndex);
+                }
+            }
+            int relatedLineCount = sortedLinesToPlayersIndex.size();
+            if (relatedLineCount != 0) {
+
+                LineInfo sortedLineInfo = new LineInfo();
+                int[] colors = new int[relatedLineCount];
+                int[] style = new int[relatedLineCount];
+                ArrayList<ArrayList<Integer>> pointsX = new ArrayList<ArrayList<Integer>>();
+                ArrayList<ArrayList<Integer>> pointsY = new ArrayList<ArrayList<Integer>>();
+
+                for (int i = 0; i < sortedLinesToPlayersIndex.size(); i++) {
+
+                    // player holds a line object from here on. The next outer iteration reassigns
+                    // it.
+                    player = remoteLines.get(sortedLinesToPlayersIndex.get(i));
+
+                    ArrayList<Integer> xCoor = new ArrayList<Integer>();
+                    ArrayList<Integer> yCoor = new ArrayList<Integer>();
+
+                    JSONArray pts = player.b("pointArray");
+
+                    Integer c = player.d("color");
+                    colors[i] = this.colors[c];
+                    
+                    c = player.d("style");
+					// Unlike free lines, style 9 is kept as 9 here.
+					if(c==5||c==6||c==7||c==8){
+						c=0;
+					}
+					style[i] = c;
+
+                    for (int pointIndex = 0; pointIndex < pts.length(); pointIndex++) {
+
+                        String[] xy = pts.getString(pointIndex).split(":");
+
+                        if(MainActivity.isTablet||originRank==0){
+                        	
+                        	int x = (int)(Integer.parseInt(xy[0]) * scaleX);
+                        	int y = (int)(Integer.parseInt(xy[1]) * scaleY);
+                        	// No offset is subtracted here, unlike in toPlayerInfo and
+                        	// toExtraInfoBytes.
+                        	if(MainActivity.isTablet&&originRank==0){
+                        		xCoor.add((isHalf?(xKey - y):y));
+                        		yCoor.add((isHalf? x:(xKey - x)));  
+                        	}else{
+                        		xCoor.add(x);
+                        		yCoor.add(y);
+                        	}
+                        }else{
+                        	if(isHalf){
+                            	xCoor.add((int)(Integer.parseInt(xy[1]) * scaleX));
+                            	yCoor.add((int)((resolutionX - Integer.parseInt(xy[0])) * scaleY));
+                        	}else{
+                            	xCoor.add((int)((resolutionY - Integer.parseInt(xy[1])) * scaleX));
+                            	yCoor.add((int)(Integer.parseInt(xy[0]) * scaleY));
+                        	}
+                        }
+                        Log.i(i+":X:Y",Integer.parseInt(xy[0])+":"+Integer.parseInt(xy[1]));
+                    }
+
+                    pointsX.add(xCoor);
+                    pointsY.add(yCoor);
+                }
+
+                sortedLineInfo.setColor(colors);
+                sortedLineInfo.setStyle(style);
+                sortedLineInfo.setX(pointsX);
+                sortedLineInfo.setY(pointsY);
+
+                sortedLineInfo = sortLineByX(sortedLineInfo, playerInfo.getX()[playerIndexInList]);
+                trailLines.add(sortedLineInfo);
+                Log.i("trailline--","+1");
+                
+            } else {
+                trailLines.add(null);
+            }
+            // Cleared so the next player starts with no matched lines.
+            sortedLinesToPlayersIndex.clear();
+        }
+
+        return trailLines;
+    }
+
+    /**
+     * The list must be non-empty, or get throws IndexOutOfBoundsException.
+     */
+    private static float lastValue(ArrayList<Integer> xCoor) {
+        return xCoor.get(xCoor.size() - 1);
+    }
+
+    // Chains the lines back from the player: the line ending nearest the current x goes last,
+    // then the search continues from that line's start point.
+    static private LineInfo sortLineByX(LineInfo orderN, int playerXCoor) {
+
+        ArrayList<ArrayList<Integer>> xCoors = orderN.getX(), yCoors= orderN.getY();
+       
+        int [] colorArray=orderN.getColor();
+        int [] styleArray=orderN.getStyle();
+        int size = xCoors.size() - 1;
+        float f, dummy;
+        // The chain starts 15 * scaleFactor past the player. Example: scaleFactor 1 and player x
+        // 100 give a target of 115. Among lines ending at 110, 130 and 200, the one ending at 110
+        // is placed last.
+        float targetX = 15f*SportConfig.scaleFactor + playerXCoor;
+        // Every line needs at least one point, and orderN must hold at least one line.
+        dummy = Math.abs(lastValue(xCoors.get(size)) - targetX);
+        Log.i("playerX", playerXCoor + ":" + dummy);
+        int index = size, tempColor, tempStyle;
+        ArrayList<Integer> tempCoor;
+        while (size > 0){
+            for (int i = 0; i < size; i++){
+                f = Math.abs(lastValue(xCoors.get(i)) - targetX);
+                Log.i("f", f + ":" + lastValue(xCoors.get(i)));
+                // The strict less-than means ties keep the line already in the current last slot.
+                index = f < dummy ? i : index;
+                dummy = f < dummy ? f : dummy;
+            }
+            // Swaps x, y, color and style together so all four arrays stay aligned per line.
+            if(index != size){
+                tempCoor = xCoors.get(index);
+                Log.d("index", index + ";" + lastValue(tempCoor));
+                xCoors.set(index, xCoors.get(size));
+                xCoors.set(size, tempCoor);
+                tempCoor=yCoors.get(index);
+                yCoors.set(index, yCoors.get(size));
+                yCoors.set(size, tempCoor);
+                
+                tempColor = colorArray[index];
+                colorArray[index]= colorArray[size];
+                colorArray[size]= tempColor;
+                
+                tempStyle = styleArray[index];
+                styleArray[index]= styleArray[size];
+                styleArray[size]= tempStyle;
+            }
+            // The next line back should end where this one starts, so its first x becomes the new
+            // target.
+            targetX = xCoors.get(size).get(0);
+            dummy = Math.abs(lastValue(xCoors.get(size - 1)) - targetX);
+            size--;
+            index = size;
+        }
+		orderN.setColor(colorArray);
+		orderN.setStyle(styleArray);
+        orderN.setX(xCoors);
+        orderN.setY(yCoors);
+        return orderN;
+    }
+
+    /**
+     * Reads the "location" field as "x:y". Colors index the palette, so they must be in 0..9.
+     */
+    private PlayerInfo toPlayerInfo(List<com.parse.bv> playerObjects, int resolutionX, int resolutionY, float scaleX, float scaleY, int originalRank, boolean isHalf, int offset) {
+
+        int playerTotal=playerObjects.size();
+        
+        String player_name[] = new String[playerTotal],player_number[] = new String[playerTotal];
+        int player_teamType[]= new int[playerTotal], player_nameColor[]= new int[playerTotal], player_numberColor[]= new int[playerTotal];
+        int player_x[]= new int[playerTotal], player_y[]= new int[playerTotal], player_teamColor[]= new int[playerTotal];
+        boolean player_isAttached[]= new boolean[playerTotal];
+        boolean hidden=false;
+        boolean isTablet = MainActivity.isTablet;
+        
+        com.parse.bv playerObject;
+        
+        int xKey = 0;
+    	if(isHalf){
+    		xKey = SportConfig.fieldMarginX;
+    	}else{
+    		xKey = SportConfig.fieldMarginY-SportConfig.fieldWidth;
+    	}
+    	
+        PlayerInfo info=new PlayerInfo();
+        int index=0;
+
+        for (int playerIndex = 0; playerIndex < playerTotal; playerIndex++) {
+        	playerObject = playerObjects.get(playerIndex);
+
+            String location=playerObject.a("location");
+            String[] pos = location.split(":");
+            
+            // maps the remote player order onto the local slots; the last slot stays blank
+            if(SportConfig.selectedSport==6||SportConfig.selectedSport==18)
+           		index=playerIndex;
+            else{
+	            // Example with 50 players: 0-11 map to 0-11, 12-23 to 25-36, 24 to 49, 25-37 to
+	            // 12-24 and 38-49 to 37-48. Every slot is filled exactly once.
+	            if(playerIndex<12)
+	           		index=playerIndex;
+	           	if(playerIndex>=12&&playerIndex<24)
+	           		index=playerTotal/2+playerIndex-12;
+	           	if(playerIndex==24)
+	           		index=playerTotal-1;
+	            if(playerIndex>24&&playerIndex<=playerTotal/2+12)
+	           		index=playerIndex-13;
+	            if(playerIndex>playerTotal/2+12&&playerIndex<=playerTotal-1)
+	           		index=playerIndex-1;
+            }
+            
+            // The last slot gets blank name and number, but its position is still computed from
+            // this object's location.
+            if(index < playerTotal-1){
+            	player_name[index] = playerObject.a("name");
+            	player_number[index] = playerObject.a("number");
+            	player_teamType[index] = playerObject.e("teamType") ? 1 : 0;
+            	
+            	player_nameColor[index] = colors[(Integer)playerObject.d("nameColor")];
+            	player_numberColor[index] = colors[(Integer)playerObject.d("numberColor")];
+            	player_teamColor[index] = colors[(Integer)playerObject.d("teamColor")];
+            	
+            	player_isAttached[index] = playerObject.e("isAttached");
+            	// The -500:-500 marker is kept raw and never scaled.
+            	if((Integer.parseInt(pos[0]) == -500)&&((Integer.parseInt(pos[1]) == -500))){
+            		player_x[index] = -500;
+            		player_y[index] = -500;
+            		hidden = true;
+            	}else{
+            		hidden = false;
+            	}
+            }else{//add a blank player
+            	player_name[index] = "";
+            	player_number[index] = "";
+            	hidden = false;
+            }
+            if(!hidden){
+            	if(isTablet||originalRank==0){
+            		player_x[index] = (int)(Integer.parseInt(pos[0]) * scaleX);
+            		player_y[index] = (int)(Integer.parseInt(pos[1]) * scaleY);
+                    // Rotation for tablet rank 0 also subtracts offset on the axis measured from
+                    // xKey.
+                    if(isTablet&&originalRank==0){
+                    	int x = player_x[index];
+                    	player_x[index] = (isHalf?(xKey - player_y[index] - offset):player_y[index]);
+                		player_y[index] = (isHalf? x:(xKey - x - offset));  
+                    }
+                    Log.i("fromParse"+index,player_x[index]+":"+player_y[index]);
+            	}else{
+            		if(isHalf){
+            			player_x[index] = (int)(Integer.parseInt(pos[1]) * scaleX);
+                    	player_y[index] = (int)((resolutionX - Integer.parseInt(pos[0]) - offset) * scaleY);
+            		}else{
+            			player_x[index] = (int)((resolutionY - Integer.parseInt(pos[1]) - offset) * scaleX);
+                    	player_y[index] = (int)(Integer.parseInt(pos[0]) * scaleY);
+            		}
+              
+            	}
+            }
+            
+            
+        }
+        info.setNameColor(player_nameColor);
+        info.setNumberColor(player_numberColor);
+        info.setPlayername(player_name);
+        info.setPlayernumber(player_number);
+        info.setTeamColor(player_teamColor);
+        info.setTeamType(player_teamType);
+        info.setX(player_x);
+        info.setY(player_y);
+        info.setIsAttached(player_isAttached);
+        // Empties the caller's list. Any later read of playerObjects by the caller sees zero
+        // entries.
+        playerObjects.clear();
+        
+        return info;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void a(Object result) {
+        // fetchPlays always returns null, so playList is always null here.
+        String[] playList = (String[]) result;
+        plays.setupPlayList();
+        plays.playList.onRefreshComplete();
+        
+        super.a((Object) playList);
+    }
+
+    @Override
+    protected void a(Object... values) {
+        Long[] vals = (Long[]) values;
+        
+        Log.i("progress", vals[0]+"");
+        
+        // Example: progress 3 of 8 gives (int) 37.5 = 37 percent.
+        plays.progressBar.setProgress((int) ((vals[0] / (float) progressMax) * 100));
+    }
+}

@@ -1,0 +1,23 @@
+package com.selvitor.lanvovia.free;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * "Login" button of the save prompt. It starts LoginActivity without requesting a result, unlike
+ * the sync login path.
+ */
+final class LoginDialogListener implements DialogInterface.OnClickListener {
+    final SavePlayClickListener2 parent;
+
+    LoginDialogListener(final SavePlayClickListener2 listener) {
+        parent = listener;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        final Intent intent = new Intent();
+        intent.setClass(parent.screen.context, LoginActivity.class);
+        parent.screen.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,38 @@
+package com.selvitor.lanvovia.free;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Toast;
+
+final class LoginOkListener implements DialogInterface.OnClickListener {
+	final LoginActivity loginActivity;
+	
+	LoginOkListener(LoginActivity loginActivity) {
+		this.loginActivity = loginActivity;
+	}
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Detect whether team name exist
+		String teamName = loginActivity.teamNameEdit.getText().toString();
+		if (teamName != null) {
+			for (int i = 0; i < loginActivity.teams.size() - 1; i++) {
+				if (loginActivity.teams.get(i).get("name").toString()
+						.contains(teamName)) {
+					Toast toast = Toast.makeText(loginActivity,
+							loginActivity.resources
+									.getString(R.string.name_already_exist),
+							Toast.LENGTH_LONG);
+					toast.show();
+					Intent intent = new Intent();
+					loginActivity.setResult(1, intent);
+					loginActivity.finish();
+					return;
+				}
+			}
+			new TeamSaveThread(this, teamName).start();
+		}
+		Intent intent = new Intent();
+		loginActivity.setResult(1, intent);
+		loginActivity.finish();
+	}
+}

@@ -1,0 +1,19 @@
+package com.selvitor.lanvovia.free;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to MainActivity.togglePlay.
+ */
+final class MainActionClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainActionClickListener(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public final void onClick(View v) {
+        MainActivity.togglePlay();
+    }
+}

@@ -1,0 +1,41 @@
+package com.selvitor.lanvovia.free;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+import com.selvitor.lanvovia.storage.PlayUploader;
+import com.parse.ea;
+
+import java.util.concurrent.FutureTask;
+
+final class PlayDeleteClickListener implements View.OnClickListener {
+	final PlayRowMenuClickListener parent;
+	private final PopupWindow popup;
+
+	PlayDeleteClickListener(PlayRowMenuClickListener paramPlayRowMenuClickListener, PopupWindow popup2) {
+		this.parent = paramPlayRowMenuClickListener;
+		popup = popup2;
+	}
+
+	public final void onClick(View paramView) {
+		if (PlayUploader.isUploading) {
+			Toast.makeText(this.parent.binder.savedPlays, this.parent.binder.savedPlays.resources
+					.getString(R.string.action_prohibited), 1).show();
+			popup.dismiss();
+		} else {
+			MainActivity.getDatabaseHelper().deletePlay(this.parent.nameView.getText().toString().trim());
+			this.parent.binder.savedPlays.setupPlayList();
+			popup.dismiss();
+			if ((ea.t() != null) && ((Boolean) ea.t().g("role")).booleanValue()) {
+				SharedPreferences localSharedPreferences = this.parent.binder.savedPlays.getSharedPreferences("Config",
+						0);
+				String str = localSharedPreferences.getString("team", null);
+				String[] arrayOfString = { this.parent.nameView.getText().toString().trim(), str };
+				new Thread(new FutureTask(new PlayDeleteCallable(this, arrayOfString))).start();
+			}
+
+		}
+	}
+}

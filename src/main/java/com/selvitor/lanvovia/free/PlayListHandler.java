@@ -1,0 +1,23 @@
+package com.selvitor.lanvovia.free;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.List;
+
+final class PlayListHandler extends Handler {
+	final SavedPlays savedPlays;
+
+	PlayListHandler(SavedPlays paramSavedPlays) {
+		this.savedPlays = paramSavedPlays;
+	}
+
+	public final void handleMessage(Message paramMessage) {
+		super.handleMessage(paramMessage);
+		savedPlays.loadingDialog.dismiss();
+		savedPlays.playItems = ((List) paramMessage.obj);
+		if ((savedPlays.playItems != null)
+				&& (savedPlays.playItems.size() != 0))
+			savedPlays.showTeamPicker(savedPlays.playItems);
+	}
+}

@@ -1,0 +1,46 @@
+package com.selvitor.lanvovia.free;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+import com.selvitor.lanvovia.storage.PlayUploader;
+
+final class PlayRenameClickListener implements View.OnClickListener {
+	final PlayRowMenuClickListener parent;
+	private final PopupWindow popup;
+
+	PlayRenameClickListener(PlayRowMenuClickListener paramPlayRowMenuClickListener, PopupWindow popup2) {
+		this.parent = paramPlayRowMenuClickListener;
+		popup = popup2;
+	}
+
+	public final void onClick(View paramView) {
+		if (PlayUploader.isUploading)
+			Toast.makeText(this.parent.binder.savedPlays, this.parent.binder.savedPlays.resources
+					.getString(R.string.action_prohibited), 1).show();
+		else {
+			this.popup.dismiss();
+			AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+					this.parent.binder.savedPlays, 2);
+			EditText localEditText = new EditText(this.parent.binder.savedPlays);
+			localEditText.setText(this.parent.nameView.getText().toString());
+			localBuilder.setTitle(this.parent.binder.savedPlays.resources
+					.getString(R.string.rename));
+			localBuilder.setView(localEditText);
+			localBuilder.setCancelable(false);
+			localBuilder
+					.setPositiveButton(
+							this.parent.binder.savedPlays.resources
+									.getString(R.string.done),
+							new PlayRenameConfirmListener(this, localEditText));
+			localBuilder
+					.setNegativeButton(
+							this.parent.binder.savedPlays.resources
+									.getString(R.string.cancel), null);
+			localBuilder.show();
+		}
+	}
+}

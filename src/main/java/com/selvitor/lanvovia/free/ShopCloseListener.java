@@ -1,0 +1,18 @@
+package com.selvitor.lanvovia.free;
+
+import android.content.Intent;
+import android.view.View;
+
+final class ShopCloseListener implements View.OnClickListener {
+	final ShopActivity activity;
+
+	ShopCloseListener(ShopActivity paramShopActivity) {
+		this.activity = paramShopActivity;
+	}
+
+	public final void onClick(View paramView) {
+		Intent localIntent = new Intent();
+		activity.setResult(1, localIntent);
+		activity.finish();
+	}
+}

@@ -1,0 +1,109 @@
+package com.selvitor.lanvovia.free;
+
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.util.Log;
+
+import com.amazonaws.services.s3.model.am;
+import com.amazonaws.services.s3.model.bn;
+import com.selvitor.lanvovia.teams.SportConfig;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+final class ShopDownloadTask extends AsyncTask {
+	final ShopActivity activity;
+	private float fileLength;
+	private String fileName;
+
+	public ShopDownloadTask(ShopActivity paramShopActivity,
+			String paramString) {
+		this.activity = paramShopActivity;
+		this.fileName = paramString;
+	}
+
+	private Long downloadObject(am[] params) {
+
+		int i = 1;
+		byte[] arrayOfByte = new byte[1024];
+		bn localInputStream = null;
+		Long long1 = Long.valueOf(0L);
+
+		try {
+			localInputStream = MainActivity.awsCredentials.getS3Client()
+					.getObject(params[0]).b();
+		} catch (Exception localException1) {
+			return Long.valueOf(0L);
+		}
+
+		try {
+			if (Environment.getExternalStorageState().equals("mounted")) {
+				fileLength = MainActivity.awsCredentials
+						.getS3Client().getObjectMetadata(SportConfig.bucketName, fileName).c();
+				Log.i("", "length =" + fileLength + ",objectName = "
+						+ activity.apkFileName);
+				String str = Environment.getExternalStorageDirectory() + "/";
+				activity.downloadDir = (str + "download");
+				File localFile2 = new File(activity.downloadDir);
+				if (!localFile2.exists())
+					localFile2.mkdir();
+				File localFile3 = new File(activity.downloadDir, fileName);
+				FileOutputStream localFileOutputStream = new FileOutputStream(
+						localFile3);
+				while ((i > 0) && (!isCancelled()) && (!activity.downloading)) {
+					int j = localInputStream.read(arrayOfByte);
+					// read() returns -1 once the stream is exhausted
+					if (j > 0) {
+						localFileOutputStream.write(arrayOfByte, 0, j);
+						long1 = Long.valueOf(Long.valueOf(long1.longValue() + j)
+								.longValue());
+						publishProgress(new Long[] { long1 });
+					}
+					i = j;
+				}
+				if ((isCancelled()) || (activity.downloading))
+					localInputStream.a();
+				localFileOutputStream.flush();
+				localFileOutputStream.close();
+				localInputStream.close();
+			}
+		} catch (Exception localException2) {
+			if (localInputStream != null) {
+				try {
+					localInputStream.close();
+				} catch (IOException localIOException) {
+					localIOException.printStackTrace();
+				}
+			}
+			long1 = Long.valueOf(0L);
+		}
+		return long1;
+	}
+
+	protected final Object doInBackground(Object[] paramArrayOfObject) {
+		return downloadObject((am[]) paramArrayOfObject);
+	}
+
+	protected final void onCancelled() {
+		if (!activity.downloading)
+			activity.downloadDialog.dismiss();
+	}
+
+	protected final void onPostExecute(Object paramObject) {
+		if (!activity.downloading) {
+			activity.downloadDialog.dismiss();
+			this.activity.onDownloadFinished(this.fileName);
+		}
+	}
+
+	protected final void onPreExecute() {
+		this.activity.showDownloadDialog(this.fileName);
+	}
+
+	protected final void onProgressUpdate(Object[] paramArrayOfLong) {
+		Long[] localObject = (Long[]) paramArrayOfLong;
+		activity.downloadProgress
+				.setProgress((int) (100.0F * (localObject[0].longValue() / this.fileLength)));
+	}
+}

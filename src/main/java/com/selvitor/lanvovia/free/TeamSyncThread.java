@@ -1,0 +1,18 @@
+package com.selvitor.lanvovia.free;
+
+import com.selvitor.lanvovia.teams.TeamListLoader;
+import com.parse.ea;
+
+final class TeamSyncThread extends Thread {
+	final TeamSyncAction parent;
+
+	TeamSyncThread(TeamSyncAction paramTeamSyncAction) {
+		this.parent = paramTeamSyncAction;
+	}
+
+	public final void run() {
+		super.run();
+		new TeamListLoader(this.parent.savedPlays.resources,
+				this.parent.savedPlays.dataHandler, ea.t());
+	}
+}

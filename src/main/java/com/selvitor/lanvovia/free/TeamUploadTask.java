@@ -1,0 +1,105 @@
+package com.selvitor.lanvovia.free;
+
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.selvitor.lanvovia.storage.PlayData;
+import com.selvitor.lanvovia.storage.PlayDatabase;
+import com.selvitor.lanvovia.storage.PlayUploader;
+import com.selvitor.lanvovia.teams.SportConfig;
+import com.parse.ParseException;
+import com.parse.ParseQuery;
+import com.parse.os.ParseAsyncTask;
+
+import java.util.List;
+
+/**
+ * The result is null on success, or a one-element array holding the message to show.
+ */
+final class TeamUploadTask extends ParseAsyncTask<Void, Void, String[]>
+{
+    private Toast toast;
+    private String name;
+    final SportPanel panel;
+    private PlayData toSave;
+
+    public TeamUploadTask(SportPanel sportpanel, String s, PlayData playdata)
+    {
+        super();
+        panel = sportpanel;
+        name = s;
+        toSave = playdata;
+    }
+
+    // Uploads the play for the saved team; returns an error message, or null on success.
+    private String[] uploadTeam()
+    {
+        // The id of the selected team is read from the "Config" preferences. If it is absent,
+        // nothing is uploaded and the user is asked to choose a team.
+        SharedPreferences sharedpreferences = panel.context.getSharedPreferences("Config", 0);
+        if(sharedpreferences.getString("team", null) != null) {
+            String s = sharedpreferences.getString("team", null);
+            com.parse.ParseQuery parsequery = com.parse.ParseQuery.a("Team");
+            parsequery.a("sportNumber", Integer.valueOf(SportConfig.selectedSport));
+            parsequery.a("objectId", s);
+			List l = null;
+			try {
+				// If no Team matches both the selected sport and the stored id, the upload stops
+				// with the same choose-team message.
+				if(parsequery.c() == null || parsequery.c().size() == 0)
+					return (new String[] {
+							panel.resources.getString(R.string.choose_team)
+					});
+				l = parsequery.c();
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
+            ParseQuery.d();
+            PlayUploader.uploadPlay(name, toSave, com.parse.ea.t(), (com.parse.bv)l.get(0));
+            PlayDatabase.getInstance(panel.context);
+            // The play is marked synced only after uploadPlay has returned.
+            PlayDatabase.markSynced(name);
+        } else {
+        		return (new String[] {
+						panel.resources.getString(R.string.choose_team)
+				});
+        }
+        return null;
+   
+    }
+
+    @Override
+    protected final void a()
+    {
+        super.a();
+        toast = Toast.makeText(panel.context, (new StringBuilder()).append(name).append(" ").append(panel.resources.getString(R.string.is_uploading)).toString(), 1);
+        // Gravity 17 is CENTER, and duration 1 is LENGTH_LONG.
+        toast.setGravity(17, 0, 0);
+        toast.show();
+    }
+
+    @Override
+    protected final void a(Object obj)
+    {
+        String as[] = (String[])obj;
+        super.a(as);
+        // A null result means uploadTeam finished without an error message.
+        if(as == null)
+        {
+            toast = Toast.makeText(panel.context, (new StringBuilder()).append(name).append(" ").append(panel.resources.getString(R.string.upload_complete)).toString(), 1);
+            toast.setGravity(17, 0, 0);
+            toast.show();
+        } else
+        {
+            toast = Toast.makeText(panel.context, as[0], 1);
+            toast.setGravity(17, 0, 0);
+            toast.show();
+        }
+    }
+
+    @Override
+    protected final Object b()
+    {
+        return uploadTeam();
+    }
+}

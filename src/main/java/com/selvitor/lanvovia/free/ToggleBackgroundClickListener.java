@@ -1,0 +1,27 @@
+package com.selvitor.lanvovia.free;
+
+import android.view.View;
+
+import com.selvitor.lanvovia.teams.SportConfig;
+
+final class ToggleBackgroundClickListener implements View.OnClickListener {
+	final PlayerSetting setting;
+
+	ToggleBackgroundClickListener(PlayerSetting setting) {
+		this.setting = setting;
+	}
+
+	/**
+	 * Flips autoSave and its on/off button background, then resets the player layer's views.
+	 */
+	public final void onClick(View v) {
+		if(!SportConfig.autoSave) {
+			setting.autoSaveButton.setBackgroundResource(R.drawable.on);
+			SportConfig.autoSave = true;
+		} else {
+			setting.autoSaveButton.setBackgroundResource(R.drawable.off);
+			SportConfig.autoSave = false;
+		}
+		MainActivity.playerLayer.resetViews();
+	}
+}
