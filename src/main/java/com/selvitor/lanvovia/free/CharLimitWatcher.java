@@ -9,7 +9,7 @@ import com.selvitor.lanvovia.model.Ball;
 
 /**
  * Limits a text field to two characters, not counting spaces at either end. Longer input is
- * replaced by the ball's stored name.
+ * replaced by the ball's stored number.
  */
 final class CharLimitWatcher implements TextWatcher {
     private final EditText textField;
@@ -23,7 +23,7 @@ final class CharLimitWatcher implements TextWatcher {
 
     public final void afterTextChanged(Editable s) {
         if (textField.getText().toString().trim().length() > 2) {
-            textField.setText(ball.getName());
+            textField.setText(ball.getNumber());
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(MainActivity.activityContext, "More than two characters", 0).show();
         }

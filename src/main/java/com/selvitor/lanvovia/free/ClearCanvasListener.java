@@ -11,8 +11,8 @@ final class ClearCanvasListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Unlike the redraw-all listener, nothing is restored after the reset before the view is
 		// invalidated.
-		MainActivity.courtDrawView.resetPaths();
-		MainActivity.courtDrawView.clearPaths();
+		MainActivity.courtDrawView.clearCanvas();
+		MainActivity.courtDrawView.clearLines();
 
 		MainActivity.courtDrawView.invalidate();
 	}

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Message;
 import android.util.Log;
 
@@ -18,7 +19,6 @@ import com.selvitor.lanvovia.storage.PlayDatabase;
 import com.selvitor.lanvovia.storage.PlayUploader;
 import com.parse.ParseException;
 import com.parse.ParseQuery;
-import com.parse.os.ParseAsyncTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,22 +31,22 @@ import org.json.JSONException;
  * Fetches remote plays into the local database, then uploads any unsynced local plays if the
  * user's role allows it. Handler messages go out with arg1 values 0 to 4 as the stages progress.
  */
-final class GetDataTask extends ParseAsyncTask<Void, Long, String[]> {
+final class GetDataTask extends AsyncTask {
 
     private ArrayList<String> unsyncedNames = new ArrayList<String>();
     private ArrayList<String> localNames = new ArrayList<String>();
-    private List<com.parse.bv> playInfos = new ArrayList<com.parse.bv>();
+    private List<com.parse.ParseObject> playInfos = new ArrayList<com.parse.ParseObject>();
 
     private Message message;
 
-    private com.parse.bv team;
+    private com.parse.ParseObject team;
     
     final SavedPlays plays;
     
     private int progressMax = 0;
-    private com.parse.ea user;
+    private com.parse.ParseUser user;
     
-    public GetDataTask(SavedPlays savedPlays, com.parse.bv team) {
+    public GetDataTask(SavedPlays savedPlays, com.parse.ParseObject team) {
 		this.plays = savedPlays;
 		this.team = team;
 	}
@@ -72,15 +72,15 @@ final class GetDataTask extends ParseAsyncTask<Void, Long, String[]> {
      * Sends arg1 = 0 before the background work starts.
      */
     @Override
-    protected void a() {
-        message = plays.refreshHandler.obtainMessage();
+    protected void onPreExecute() {
+        message = plays.myHandler.obtainMessage();
         message.arg1 = 0;
-        plays.refreshHandler.sendMessage(message);
-        super.a();
+        plays.myHandler.sendMessage(message);
+        super.onPreExecute();
     }
 
     @Override
-    protected Object b() {
+    protected Object doInBackground(Object... params) {
         return fetchPlays();
     }
 
@@ -94,7 +94,7 @@ final class GetDataTask extends ParseAsyncTask<Void, Long, String[]> {
     	SportConfig.debugMode=true;
         try {
             ParseQuery query;
-            user = com.parse.ea.t();
+            user = com.parse.ParseUser.getCurrentUser();
             
             PlayDatabase db = MainActivity.getDatabaseHelper();
             SQLiteDatabase sldb = db.getReadableDatabase();
@@ -121,11 +121,11 @@ final class GetDataTask extends ParseAsyncTask<Void, Long, String[]> {
   	        	c.close();
   	        }
 
-            query = ParseQuery.a("TeamUser");
-			query.a("user", user);
-            List<com.parse.bv> tempList = query.c();  
+            query = ParseQuery.getQuery("TeamUser");
+			query.whereEqualTo("user", user);
+            List<com.parse.ParseObject> tempList = query.find();  
             
-            query.b();
+            query.cancel();
             
             // Picks the first team whose sportNumber is 0. If none is 0, the last team in the list
             // is used. For example, with sportNumbers 3, 0, 5 the second team wins.
@@ -176,9 +176,9 @@ final class GetDataTask extends ParseAsyncTask<Void, Long, String[]> {
             if ((Boolean) user.g("role") && unsyncedNames.size() != 0)
             	uploadLocalPlays();
 
-            message = plays.refreshHandler.obtainMessage();
+            message = plays.myHandler.obtainMessage();
             message.arg1 = 4;
-            plays.refreshHandler.sendMessage(message);
+            plays.myHandler.sendMessage(message);
         } catch (ParseException e) {
         	SportConfig.debugMode=false;
             e.printStackTrace();
@@ -206,9 +206,9 @@ final class GetDataTask extends ParseAsyncTask<Void, Long, String[]> {
         if(tempList!=null){
 
             if (unsyncedNames.size() != 0) {
-                message = plays.refreshHandler.obtainMessage();
+                message = plays.myHandler.obtainMessage();
                 message.arg1 = 3;
-                plays.refreshHandler.sendMessage(message);
+                plays.myHandler.sendMessage(message);
             }
             
         	// Requires at least one match. An empty list throws IndexOutOfBoundsException, which
@@ -298,14 +298,14 @@ final class GetDataTask extends ParseAsyncTask<Void, Long, String[]> {
         // first.
         int count = playInfos.size();
         if (count == 0) {
-            message = plays.refreshHandler.obtainMessage();
+            message = plays.myHandler.obtainMessage();
             message.arg1 = 1;
-            plays.refreshHandler.sendMessage(message);
+            plays.myHandler.sendMessage(message);
             return;
         }
-        message = plays.refreshHandler.obtainMessage();
+        message = plays.myHandler.obtainMessage();
         message.arg1 = 2;
-        plays.refreshHandler.sendMessage(message);
+        plays.myHandler.sendMessage(message);
         
         // resourceX, resourceY and key persist across plays. A resolution that matches no branch
         // below reuses the previous play's values, while scaleX and scaleY drop to 0 and every
@@ -520,7 +520,7 @@ final class GetDataTask extends ParseAsyncTask<Void, Long, String[]> {
                                 colors[index_] = this.colors[c];
                                 c = line.d("style");
                                 // Styles 5 to 8 fold to 0 and style 9 becomes 5. Trailing lines
-                                // apply only the first of these rules.
+                                // apply the same rules.
                                 if(c==5||c==6||c==7||c==8){
             						c=0;
             					}
@@ -700,9 +700,12 @@ final class GetDataTask extends ParseAsyncTask<Void, Long, String[]> {
                     colors[i] = this.colors[c];
                     
                     c = player.d("style");
-					// Unlike free lines, style 9 is kept as 9 here.
+					// As for free lines, style 9 (a 5 on upload) becomes 5 again.
 					if(c==5||c==6||c==7||c==8){
 						c=0;
+					}
+					if(c==9){
+						c=5;
 					}
 					style[i] = c;
 
@@ -934,9 +937,6 @@ final class GetDataTask extends ParseAsyncTask<Void, Long, String[]> {
         info.setX(player_x);
         info.setY(player_y);
         info.setIsAttached(player_isAttached);
-        // Empties the caller's list. Any later read of playerObjects by the caller sees zero
-        // entries.
-        playerObjects.clear();
         
         return info;
     }

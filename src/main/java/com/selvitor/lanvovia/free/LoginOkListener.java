@@ -15,8 +15,8 @@ final class LoginOkListener implements DialogInterface.OnClickListener {
 		// Detect whether team name exist
 		String teamName = loginActivity.teamNameEdit.getText().toString();
 		if (teamName != null) {
-			for (int i = 0; i < loginActivity.teams.size() - 1; i++) {
-				if (loginActivity.teams.get(i).get("name").toString()
+			for (int i = 0; i < loginActivity.teamList.size() - 1; i++) {
+				if (loginActivity.teamList.get(i).get("name").toString()
 						.contains(teamName)) {
 					Toast toast = Toast.makeText(loginActivity,
 							loginActivity.resources

@@ -72,7 +72,7 @@ public class MainActivity extends Activity
 	static ArrayList<Ball> pointsB;
 	static ArrayList<Ball> pointsC;
 
-	private Animation fadeInAnim;
+	Animation fadeInAnim;
 
 	private long lastBackPress;
 
@@ -121,6 +121,11 @@ public class MainActivity extends Activity
 	private ImageButton menuButton, backButton, nextButton;
 
 	public static SlidingMenu slideMenu;
+
+	/** After a paused play's one-time step correction, back and next step normally again. */
+	static void refreshAfterStep() {
+		pausedByUser = false;
+	}
 
 	public static void refreshViews() {
 		// Only the drawn layers are cleared; player positions stay as they are.
@@ -277,8 +282,8 @@ public class MainActivity extends Activity
 		numberField.addTextChangedListener(new CharLimitWatcher(numberField,
 				playerInfo));
 		closeButton.setOnClickListener(new DismissDialogListener(alertDialog));
-		saveButton.setOnClickListener(new SaveTeamClickListener(numberField,
-				editName, playerInfo, alertDialog));
+		saveButton.setOnClickListener(new SaveTeamClickListener(editName,
+				numberField, playerInfo, alertDialog));
 	}
 
 	public static void setStateHistory(ArrayList<PlayStep> alternate) {
@@ -425,8 +430,8 @@ public class MainActivity extends Activity
 					deleteButton.setVisibility(View.INVISIBLE);
 					// 清除时，球员设为起始位置
 					playerLayer.refreshPositions();
-					MainActivity.updateCourtBackground();
 					SportConfig.isLocked = false;
+					MainActivity.updateCourtBackground();
 				} else {
 					if (SportConfig.markerStyle <= 0) {
 						SportConfig.markerStyle = 1; // set valid
@@ -693,11 +698,11 @@ public class MainActivity extends Activity
 			Ball tmp;
 			if (i >= (playerCount / 2)) { // zone for awayteam
 				tmp = awayteam.get(i - (playerCount / 2));
-				tmp.setImage(playerLayer.ballImages[playerLayer.playerIconIndex]);
+				tmp.setIconResource(playerLayer.ballImages[playerLayer.playerIconIndex]);
 
 			} else { // zone for home team
 				tmp = hometeam.get(i);
-				tmp.setImage(playerLayer.ballImages[playerLayer.ballIconIndex]);
+				tmp.setIconResource(playerLayer.ballImages[playerLayer.ballIconIndex]);
 
 			}
 			tmp.setName(playerInfo.getPlayername()[i]);
@@ -725,7 +730,7 @@ public class MainActivity extends Activity
 		// Restored trailing lines are merged with the plain court lines so both are drawn in one
 		// pass.
 		ArrayList<ArrayList<Spot>> trailingLines = courtDrawView
-				.rebuildFromInfo(playerInfo.getTrailingLines(), false);
+				.rebuildLineSets(playerInfo.getTrailingLines(), false);
 		ArrayList<Spot> lines = new ArrayList<Spot>();
 		for (i = 0; i < playerCount; i++) {
 			ArrayList<Spot> target = trailingLines.get(i);
@@ -883,13 +888,13 @@ public class MainActivity extends Activity
 		menuView = (LinearLayout) findViewById(R.id.menuView);
 
 		// GUI controls...
-		menuButton.setOnClickListener(new SavePlayClickListener(this));
-		addButton.setOnClickListener(new MainActionClickListener(this));
-		playButton.setOnClickListener(new ToggleVisibilityClickListener(this));
+		menuButton.setOnClickListener(new MenuToggleClickListener(this));
+		addButton.setOnClickListener(new SaveStateClickListener(this));
+		playButton.setOnClickListener(new MainActionClickListener(this));
 		backButton.setOnClickListener(new PreviousStepClickListener(this));
 		nextButton.setOnClickListener(new NextStepClickListener(this));
 		deleteButton.setOnClickListener(new MainResetClickListener(this));
-		moreButton.setOnClickListener(new SupportEmailClickListener(this));
+		moreButton.setOnClickListener(new ToggleVisibilityClickListener(this));
 
 		// The top bar is measured before layout so its height is known here.
 		measureView(topBar);

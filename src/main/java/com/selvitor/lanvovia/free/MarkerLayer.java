@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-import com.selvitor.lanvovia.markers.Ball;
+import com.selvitor.lanvovia.model.Ball;
 import com.selvitor.lanvovia.teams.SportConfig;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class MarkerLayer extends FrameLayout {
 	 */
 	private Ball createMarker(int touchX, int touchY, int imageRes) {
 		Ball marker = new Ball(context, touchX, touchY);
-		marker.setImage(imageRes);
+		marker.setIconResource(imageRes);
 		// The initial court mode comes from SportConfig.strokeWidth. updateMarkerStates later sets
 		// it to 0 or 1.
 		marker.setCourtMode(SportConfig.strokeWidth);
@@ -79,7 +79,7 @@ public final class MarkerLayer extends FrameLayout {
 		switch (tool) {
 		case 2: // referee
 			marker = createMarker(touchX, touchY, R.drawable.referee);
-			marker.setToolType(2);
+			marker.setType(2);
 			
 			// add to array
 			refereeMarkers.add(marker);
@@ -89,18 +89,18 @@ public final class MarkerLayer extends FrameLayout {
 		case 3: // cone
 
 			marker = createMarker(touchX, touchY, R.drawable.cone);
-			marker.setToolType(3);
+			marker.setType(3);
 			
 			// add to array
 			coneMarkers.add(marker);
 			break;
 		case 4: // ball
 			marker = createMarker(touchX, touchY, R.drawable._ball);
-			marker.setToolType(4);
+			marker.setType(4);
 			
 			// Without a sport context, the ball keeps the image set in createMarker.
 			if (MainActivity.sportContext != null) {
-				marker.setMarkerDrawable(MainActivity.sportContext.getResources().getDrawable(R.drawable._ball));
+				marker.setIconDrawable(MainActivity.sportContext.getResources().getDrawable(R.drawable._ball));
 			}
 			
 			// add to array
@@ -202,7 +202,7 @@ public final class MarkerLayer extends FrameLayout {
 			// add the marker
 			if (tool == 2) {
 				marker = createMarker(x[i], y[i]+offset, R.drawable.referee);
-				marker.setToolType(2);
+				marker.setType(2);
 				
 				// add marker to array
 				refereeMarkers.add(marker);
@@ -210,7 +210,7 @@ public final class MarkerLayer extends FrameLayout {
 			
 			if (tool == 3) {
 				marker = createMarker(x[i], y[i]+offset, R.drawable.cone);
-				marker.setToolType(3);
+				marker.setType(3);
 				
 				// add marker to array
 				coneMarkers.add(marker);
@@ -221,10 +221,10 @@ public final class MarkerLayer extends FrameLayout {
 				
 				
 				if (MainActivity.sportContext != null) {
-					marker.setMarkerDrawable(MainActivity.sportContext.getResources().getDrawable(R.drawable._ball));
+					marker.setIconDrawable(MainActivity.sportContext.getResources().getDrawable(R.drawable._ball));
 				}
 				
-				marker.setToolType(4);
+				marker.setType(4);
 				
 				// add marker to array
 				ballMarkers.add(marker);

@@ -39,7 +39,7 @@ final class NumberWheelClickListener implements View.OnClickListener {
 		final WheelView wheel = (WheelView) wheelView.findViewById(R.id.numberList);
 
 		wheel.setAdapter(new WheelNumberAdapter(SportConfig.labelTextSizes[SportConfig.selectedSport - 1]));
-		wheel.prepare();
+		wheel.initialize();
 		wheel.refresh();
 		wheel.setCurrentItem(setting.targetCount);
 		// Measuring with unspecified specs gives the wheel's natural height, which sizes the

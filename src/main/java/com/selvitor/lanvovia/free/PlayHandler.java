@@ -85,12 +85,12 @@ final class PlayHandler extends Handler {
             if (MainActivity.stateHistory.size() > 0) {
                 PlayStep previous = MainActivity.stateHistory.get(stepPosition - 1);
                 MainActivity.currentState = previous;
-                MainActivity.currentInfo = previous.getInfo();
+                MainActivity.currentInfo = previous.getPlayerInfo();
                 MainActivity.playerLines = previous.getPlayerLines();
                 MainActivity.courtLines = previous.getCourtLines();
-                MainActivity.pointsA = previous.getPointsA();
-                MainActivity.pointsB = previous.getPointsB();
-                MainActivity.pointsC = previous.getPointsC();
+                MainActivity.pointsA = previous.getConeBalls();
+                MainActivity.pointsB = previous.getRefereeBalls();
+                MainActivity.pointsC = previous.getBallBalls();
                 MainActivity.homeTeam = MainActivity.playerLayer.getPlayerViews();
                 MainActivity.awayTeam = MainActivity.playerLayer.getNumberViews();
 
@@ -101,7 +101,7 @@ final class PlayHandler extends Handler {
 
                 // Players are indexed home team first, then away team. With playerTotal 10, index
                 // 7 is away entry 2.
-                for (int i = 0; i < MainActivity.playerTotal; i++) {
+                for (int i = 0; i < MainActivity.playerCount; i++) {
                     // Without player lines every spot list is null, so only the straight-line
                     // fallback below can apply.
                     if (MainActivity.playerLines == null || MainActivity.playerLines.size() == 0) {
@@ -110,9 +110,9 @@ final class PlayHandler extends Handler {
                         spots = MainActivity.playerLines.get(i);
                     }
 
-                    if (i >= (MainActivity.playerTotal / 2)) {
+                    if (i >= (MainActivity.playerCount / 2)) {
                         MainActivity.currentPlayer = MainActivity.awayTeam
-                                .get(i - (MainActivity.playerTotal / 2));
+                                .get(i - (MainActivity.playerCount / 2));
                     } else {
                         MainActivity.currentPlayer = MainActivity.homeTeam.get(i);
                     }
@@ -149,7 +149,7 @@ final class PlayHandler extends Handler {
 
                     // The stored position becomes the starting point for the next step's fallback
                     // segment.
-                    MainActivity.currentPlayer.moveTo(MainActivity.pairX[1], MainActivity.pairY[1]);
+                    MainActivity.currentPlayer.setPosition(MainActivity.pairX[1], MainActivity.pairY[1]);
                     MainActivity.playerXs[i] = MainActivity.pairX[1];
                     MainActivity.playerYs[i] = MainActivity.pairY[1];
                     Log.i("play:" + i, MainActivity.playerXs[i] + ":" + MainActivity.playerYs[i]);
@@ -165,7 +165,7 @@ final class PlayHandler extends Handler {
                     if (ball.getTrail() != null) {
                         fillCoords(ball.getTrail());
                         ball.setPath(xCoords, yCoords);
-                        ball.moveTo(xCoords[xCoords.length - 1], yCoords[yCoords.length - 1]);
+                        ball.setPosition(xCoords[xCoords.length - 1], yCoords[yCoords.length - 1]);
                         Log.d("play-multiball", "true");
                     }
                 }

@@ -18,6 +18,6 @@ final class PlayListHandler extends Handler {
 		savedPlays.playItems = ((List) paramMessage.obj);
 		if ((savedPlays.playItems != null)
 				&& (savedPlays.playItems.size() != 0))
-			savedPlays.showTeamPicker(savedPlays.playItems);
+			SavedPlays.showTeamListDialog(savedPlays, savedPlays.playItems);
 	}
 }

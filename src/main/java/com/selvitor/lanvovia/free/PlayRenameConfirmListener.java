@@ -15,7 +15,7 @@ final class PlayRenameConfirmListener implements DialogInterface.OnClickListener
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		String str1 = this.input.getText().toString().trim();
-		if (this.parent.parent.binder.savedPlays.playNameExists(str1)) {
+		if (SavedPlays.isPlayNameTaken(this.parent.parent.binder.savedPlays, str1)) {
 			Toast.makeText(this.parent.parent.binder.savedPlays,
 					this.parent.parent.binder.savedPlays.resources.getString(R.string.name_already_exist), 1).show();
 		} else {

@@ -50,7 +50,7 @@ final class PlaySearchTextWatcher implements TextWatcher {
 					R.layout.savedplay_item, new String[] { "playname", "playsetting" },
 					new int[] { R.id.playname, R.id.playsetting });
 			this.savedPlays.playAdapter.setViewBinder(this.savedPlays.viewBinder);
-			this.savedPlays.playList.setPlayAdapter(this.savedPlays.playAdapter);
+			this.savedPlays.playList.setListAdapter(this.savedPlays.playAdapter);
 			this.savedPlays.playList.setOnItemClickListener(this.savedPlays.itemClickListener);
 		}
 	}

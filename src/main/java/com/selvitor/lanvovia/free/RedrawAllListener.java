@@ -11,13 +11,13 @@ final class RedrawAllListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The order is: reset paths, reset overlay, restore paths, invalidate to redraw, and
 		// refresh players last.
-		MainActivity.courtDrawView.resetPaths();
+		MainActivity.courtDrawView.clearCanvas();
 		
-		MainActivity.overlayView.resetOverlay();
+		MainActivity.overlayView.clearMarkers();
 
-		MainActivity.courtDrawView.restorePaths();
+		MainActivity.courtDrawView.showLines(MainActivity.courtDrawView.getLines());
 		MainActivity.courtDrawView.invalidate();
 
-		MainActivity.playerLayer.refreshPlayers();
+		MainActivity.playerLayer.refreshPositions();
 	}
 }

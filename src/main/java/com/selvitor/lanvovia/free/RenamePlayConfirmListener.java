@@ -21,7 +21,7 @@ final class RenamePlayConfirmListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
         final String rename = input.getText().toString().trim();
-        final boolean exist_flag = parent.parent.parent.screen.isNameExisted(rename);
+        final boolean exist_flag = SportPanel.playExists(rename);
         if (exist_flag) {
             Toast.makeText(parent.parent.parent.screen.context, parent.parent.parent.screen
                     .resources.getString(R.string.name_already_exist), Toast.LENGTH_LONG)

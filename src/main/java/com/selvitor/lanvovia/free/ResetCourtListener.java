@@ -25,7 +25,7 @@ final class ResetCourtListener implements View.OnClickListener {
 		MainActivity.courtDrawView.invalidate();
 
 		// clear out the player layer
-		MainActivity.playerLayer.clearPlayers();
+		MainActivity.playerLayer.refreshPositions();
 
 		// adjust selection buttons
 		CourtControls.fullCourtButton.setImageResource(R.drawable.full_active);

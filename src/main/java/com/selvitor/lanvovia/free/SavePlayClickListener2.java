@@ -77,7 +77,7 @@ final class SavePlayClickListener2 implements View.OnClickListener {
         // A blank or whitespace-only name saves nothing; the popup is only dismissed.
         if (namestring.length() != 0) {
             // If the play exists, do not save the play
-            if (screen.isNameExisted(namestring)) {
+            if (SportPanel.playExists(namestring)) {
                 Toast.makeText(screen.context, screen.resources.getString(R.string
                         .name_already_exist), Toast.LENGTH_LONG).show();
             } else {

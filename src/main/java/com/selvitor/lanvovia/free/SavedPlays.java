@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.SimpleAdapter;
 
-import com.selvitor.lanvovia.storage.DatabaseHelper;
+import com.selvitor.lanvovia.storage.PlayDatabase;
 import com.selvitor.lanvovia.teams.SportConfig;
 import com.selvitor.lanvovia.teams.SportListAdapter;
 
@@ -69,7 +69,7 @@ public class SavedPlays extends Activity {
 
 	// Checks whether a play with this name already exists for the current sport
 	static boolean isPlayNameTaken(SavedPlays plays, String playName) {
-		Cursor cursor = DatabaseHelper.getInstance(plays).getReadableDatabase()
+		Cursor cursor = PlayDatabase.getInstance(plays).getReadableDatabase()
 				.rawQuery("select * from PlayInfo where sportName = ? and name = ?",
 						new String[] { SportConfig.selectedSport + "", playName });
 		int count;
@@ -116,14 +116,14 @@ public class SavedPlays extends Activity {
 		if (preferences.getString("team", null) != null) {
 			for (int i = 0; i < teams.size() - 1; i++) {
 				if (((String) ((HashMap) teams.get(i)).get("objectId")).equals(preferences.getString("team", null))) {
-					plays.teamListAdapter.setSelectedIndex(i);
+					plays.teamListAdapter.setSelectedPosition(i);
 				}
 			}
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(plays, 2);
 		builder.setTitle(plays.resources.getString(R.string.team_list));
 		builder.setCancelable(false);
-		builder.setAdapter(plays.teamListAdapter, new TeamChoiceListener(plays, teams));
+		builder.setAdapter(plays.teamListAdapter, new TeamPickClickListener(plays, teams));
 		builder.setPositiveButton(plays.resources.getString(R.string.cancel), null);
 		builder.show();
 	}

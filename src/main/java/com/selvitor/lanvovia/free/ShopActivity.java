@@ -114,8 +114,8 @@ public class ShopActivity extends Activity implements AdapterView.OnItemSelected
 			dot18 = (ImageView)findViewById(R.id.dot_18);
 			purchaseButton = (Button) findViewById(R.id.purchaseBtn);
 			gallery = (Gallery) findViewById(R.id.gallery1);
-			backupButton.setOnClickListener(new ShopBackListener(this));
-			purchaseButton.setOnClickListener(new PurchaseClickListener(this));
+			backupButton.setOnClickListener(new ShopCloseListener(this));
+			purchaseButton.setOnClickListener(new ShopItemClickListener(this));
 
 		
 			purchaseChecker = new PackageHelper(this);
@@ -131,7 +131,7 @@ public class ShopActivity extends Activity implements AdapterView.OnItemSelected
 			if(sportToDownload != 0) {
 				gallery.setSelection(sportToDownload-1);
 				
-				if (!purchaseChecker.isPackageInstalled("com.selvitor.lanvovia" + (sportToDownload+1))) {
+				if (!purchaseChecker.isPackageInstalled("com.selvitor.lanvovia" + sportToDownload)) {
 					purchaseButton.setText(resources.getString(R.string.download) + " " + SportConfig.sportNames[selectedSport]);
 				} else {
 					purchaseButton.setText(resources.getString(R.string.open) + " " + SportConfig.sportNames[selectedSport]);	
@@ -145,7 +145,7 @@ public class ShopActivity extends Activity implements AdapterView.OnItemSelected
 	protected final void startDownload(String dotApk) {
 		apkFileName = dotApk + ".apk";
 		NetworkChecker networkAccess = new NetworkChecker(this);
-		if (!networkAccess.isNetworkAvailable()) {
+		if (!networkAccess.isConnected()) {
 			new AlertDialog.Builder(this, 2)
 					.setCancelable(false)
 					.setMessage(

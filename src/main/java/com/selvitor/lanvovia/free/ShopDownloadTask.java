@@ -93,12 +93,12 @@ final class ShopDownloadTask extends AsyncTask {
 	protected final void onPostExecute(Object paramObject) {
 		if (!activity.downloading) {
 			activity.downloadDialog.dismiss();
-			this.activity.onDownloadFinished(this.fileName);
+			ShopActivity.installApk(this.activity, this.fileName);
 		}
 	}
 
 	protected final void onPreExecute() {
-		this.activity.showDownloadDialog(this.fileName);
+		ShopActivity.showDownloadDialog(this.activity, this.fileName);
 	}
 
 	protected final void onProgressUpdate(Object[] paramArrayOfLong) {

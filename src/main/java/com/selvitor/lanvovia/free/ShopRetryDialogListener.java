@@ -2,6 +2,8 @@ package com.selvitor.lanvovia.free;
 
 import android.content.DialogInterface;
 
+import com.selvitor.lanvovia.teams.SportConfig;
+
 final class ShopRetryDialogListener implements DialogInterface.OnClickListener {
 	final ShopActivity activity;
 
@@ -11,6 +13,6 @@ final class ShopRetryDialogListener implements DialogInterface.OnClickListener {
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		paramDialogInterface.dismiss();
-		this.activity.onDownloadConfirmed();
+		this.activity.startDownload(SportConfig.sportKeys[this.activity.selectedSport]);
 	}
 }

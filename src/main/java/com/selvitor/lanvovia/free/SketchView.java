@@ -17,7 +17,7 @@ import android.view.View;
 
 import com.lanvovia.coach.serializable.FloatPair;
 import com.lanvovia.coach.serializable.LineInfo;
-import com.selvitor.lanvovia.drawing.Spot;
+import com.selvitor.lanvovia.model.Spot;
 import com.selvitor.lanvovia.teams.SportConfig;
 
 import java.util.ArrayList;

@@ -173,7 +173,7 @@ public final class SportPanel {
         // Bound parameters make names containing quotes match literally. sportName is compared
         // against the sport number as text.
         boolean exists = true;
-        Cursor cursor = MainActivity.getDbHelper().getReadableDatabase()
+        Cursor cursor = MainActivity.getDatabaseHelper().getReadableDatabase()
                 .rawQuery("select name  from PlayInfo where name = ? and sportName = ?",
                         new String[]{name, "" + SportConfig.selectedSport});
 
@@ -238,7 +238,7 @@ public final class SportPanel {
                     .setIcon(android.R.drawable.ic_dialog_info)
                     .setNegativeButton(resources.getString(R.string.no), null)
                     .setPositiveButton(resources.getString(R.string.yes),
-                            new LogoutClickListener(this)
+                            new ParseLogoutClickListener(this)
                     ).show();
         } else {
             NetworkChecker checker = new NetworkChecker(context);
@@ -343,7 +343,7 @@ public final class SportPanel {
                 popupY - (popupHeight - savePlayButton.getHeight()
                 ) / 2);
         playPopup.update();
-        confirmButton.setOnClickListener(new SavePlayClickListener(this, saveTerm, playPopup));
+        confirmButton.setOnClickListener(new SavePlayClickListener2(this, saveTerm, playPopup));
     }
 
     protected final void showTeamWheel() {

@@ -44,12 +44,12 @@ final class SyncClickListener implements View.OnClickListener {
             loginRequired.show();
         } else {
             /* Show the progress dialog while downloading data */
-            screen.progressDialog = new ProgressDialog(screen.context, AlertDialog
+            screen.progress = new ProgressDialog(screen.context, AlertDialog
                     .THEME_HOLO_DARK);
             // Kept on the panel as progressDialog. It cannot be cancelled by the user.
-            screen.progressDialog.setCancelable(false);
-            screen.progressDialog.setMessage(screen.resources.getString(R.string.loading));
-            screen.progressDialog.show();
+            screen.progress.setCancelable(false);
+            screen.progress.setMessage(screen.resources.getString(R.string.loading));
+            screen.progress.show();
 
             // Loading runs off the UI thread, and results go to the panel's teamListHandler.
             new SyncThread(this).start();//Background thread loading the team list

@@ -8,8 +8,8 @@ import android.util.Log;
 import com.lanvovia.coach.serializable.FloatPair;
 import com.lanvovia.coach.serializable.LineInfo;
 import com.lanvovia.coach.serializable.PlayerInfo;
-import com.selvitor.lanvovia.board.Ball;
-import com.selvitor.lanvovia.board.Spot;
+import com.selvitor.lanvovia.model.Ball;
+import com.selvitor.lanvovia.model.Spot;
 import com.selvitor.lanvovia.teams.SportConfig;
 
 import java.util.ArrayList;
@@ -87,8 +87,8 @@ public final class TeamFormation
                 ArrayList<FloatPair> arraylist5 = spot1.getPoints();
                 for(int i1 = 0; i1 < arraylist5.size(); i1++)
                 {
-                    arraylist3.add(Integer.valueOf((int)((FloatPair)arraylist5.get(i1)).getX()));
-                    arraylist4.add(Integer.valueOf((int)((FloatPair)arraylist5.get(i1)).getY()));
+                    arraylist3.add(Integer.valueOf((int)((FloatPair)arraylist5.get(i1)).getFirst()));
+                    arraylist4.add(Integer.valueOf((int)((FloatPair)arraylist5.get(i1)).getSecond()));
                 }
 
                 arraylist1.add(arraylist3);
@@ -251,12 +251,12 @@ public final class TeamFormation
                 ball1 = new Ball(context, -500F, -500F);
                 ball1.setIconResource(ballImages[TeamFormation.ballIconIndex]);
                 ball1.setNumber((new StringBuilder(String.valueOf(j + 1))).toString());
-                ball1.setOnField(false);
+                ball1.setVisible(false);
                 ball1.setRadius(SportConfig.pointRadius);
                 ball = new Ball(context, -500F, -500F);
                 ball.setIconResource(ballImages[TeamFormation.playerIconIndex]);
                 ball.setNumber((new StringBuilder(String.valueOf(j + 1))).toString());
-                ball.setOnField(false);
+                ball.setVisible(false);
                 ball.setRadius(SportConfig.pointRadius);
             }
             ball1.setType(0);
@@ -320,17 +320,17 @@ public final class TeamFormation
                     f2 = f4;
                     f3 = f5;
                 }
-                ball.moveTo(f, f1);
-                ball1.moveTo(f2, f3);
-                ball.setOnField(true);
-                ball1.setOnField(true);
+                ball.setPosition(f, f1);
+                ball1.setPosition(f2, f3);
+                ball.setVisible(true);
+                ball1.setVisible(true);
                 i += 2;
             } else
             {
-                ball.moveTo(-500F, -500F);
-                ball.setOnField(false);
-                ball1.moveTo(-500F, -500F);
-                ball1.setOnField(false);
+                ball.setPosition(-500F, -500F);
+                ball.setVisible(false);
+                ball1.setPosition(-500F, -500F);
+                ball1.setVisible(false);
             }
             ball.setTrail(null);
             ball1.setTrail(null);
@@ -346,10 +346,10 @@ public final class TeamFormation
 
         // This relies on the ball staying at numberViews index playerCount.
         Ball ball2 = numberViews.get(playerCount);
-        ball2.moveTo(145F * scaleX, 205F * scaleY);
+        ball2.setPosition(145F * scaleX, 205F * scaleY);
         if (MainActivity.isTablet)
         {
-            ball2.moveTo(205F * inverseScaleX, ((SportConfig.fieldMarginY - SportConfig.fieldWidth) - 145F * inverseScaleY) - 120F);
+            ball2.setPosition(205F * inverseScaleX, ((SportConfig.fieldMarginY - SportConfig.fieldWidth) - 145F * inverseScaleY) - 120F);
         }
         ball2.setTrail(null);
         ball2.setId(playerCount * 2);
@@ -483,7 +483,7 @@ public final class TeamFormation
                     ball3 = numberViews.get(j - playerCount);
                 ball3.setAttached(true);
                 // The attached ball is placed zoomLevel to the right of the player.
-                ball.moveTo((float)SportConfig.zoomLevel + ball3.getX(), ball3.getY());
+                ball.setPosition((float)SportConfig.zoomLevel + ball3.getX(), ball3.getY());
                 ball3.setAttachedBall(ball);
                 Log.i("attach", "true");
             }

@@ -22,7 +22,7 @@ final class TeamPickClickListener implements DialogInterface.OnClickListener {
 			this.savedPlays.showCreateTeamDialog(this.teams);
 			this.savedPlays.teamDialogBuilder.show();
 		} else {
-			this.savedPlays.teamListAdapter.setSelectedItem(paramInt);
+			this.savedPlays.teamListAdapter.setSelectedPosition(paramInt);
 			SharedPreferences.Editor localEditor = this.savedPlays
 					.getSharedPreferences("Config", 0).edit();
 			localEditor.putString("team",

@@ -30,7 +30,7 @@ final class TeamSelectDialogListener implements DialogInterface.OnClickListener 
         // team. The match is case sensitive.
         if (((HashMap<String,String>)teams.get(which)).get("name").equals("Create a team")) {
             screen.showCreateTeamDialog(teams);
-            screen.createTeamBuilder.show();
+            screen.builder.show();
         } else {
             teamSelector.setSelectedPosition(which);
             final SharedPreferences settings = screen.context.getSharedPreferences("Config",

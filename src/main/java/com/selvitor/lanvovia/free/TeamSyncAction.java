@@ -22,7 +22,7 @@ final class TeamSyncAction implements ActionCallback {
 	public final void perform() {
 		NetworkChecker
 				networkChecker = new NetworkChecker(this.savedPlays);
-		if (!networkChecker.isNetworkAvailable()) {
+		if (!networkChecker.isConnected()) {
 			this.savedPlays.playList.onRefreshComplete();
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					this.savedPlays, AlertDialog.THEME_HOLO_DARK);
@@ -64,7 +64,7 @@ final class TeamSyncAction implements ActionCallback {
 			networkChecker = new NetworkChecker(
 					this.savedPlays);
 
-			if (!networkChecker.isNetworkAvailable()) {
+			if (!networkChecker.isConnected()) {
 				this.savedPlays.playList.onRefreshComplete();
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						this.savedPlays, AlertDialog.THEME_HOLO_DARK);

@@ -36,7 +36,7 @@ public class TutorialsActivity extends Activity {
 		SportConfig.markerStyle = 0;
 		SportConfig.playerCount = 0;
 		MainActivity.courtDrawView.invalidate();
-		MainActivity.playerLayer.reset();
+		MainActivity.playerLayer.resetViews();
 		MainActivity.hintView.setVisibility(View.VISIBLE);
 		MainActivity.hintView.invalidate();
 	}

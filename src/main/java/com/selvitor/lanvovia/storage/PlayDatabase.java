@@ -240,7 +240,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 							if (radiusBall <= radius) {
 								double diffX = ball.getX() + ballRadius - selfX;
 								if (diffX <= SportConfig.zoomLevel) {
-									ball.attachLines(allLines.get(cur));
+									ball.setTrail(allLines.get(cur));
 									Log.d("addLine-multiball", "true");
 								}
 
@@ -724,10 +724,10 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 		if (SportConfig.playerCount == 0) {
 			ContentValues tempValue = new ContentValues(8);
 			tempValue.put("name", name);
-			byte[] tempBytes = ObjectSerializer.serialize(MainActivity.playerLayer.getPlayerInfo());
+			byte[] tempBytes = ObjectSerializer.serialize(MainActivity.playerLayer.buildPlayerInfo());
 			tempValue.put("playerInfo", tempBytes);
 			playerBlobs.add(tempBytes);
-			ArrayList<Spot> arrayList2 = (ArrayList<Spot>) MainActivity.courtLayer.getLines().clone();
+			ArrayList<Spot> arrayList2 = (ArrayList<Spot>) MainActivity.courtDrawView.getLines().clone();
 			if (arrayList2.size() != 0) {
 				tempBytes = serializeLine(arrayList2);
 				tempValue.put("lineInfo", tempBytes);
@@ -737,7 +737,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 				// playerBlobs, which insertPlay indexes step by step.
 				lineBlobs.add(null);
 			}
-			ArrayList<Ball> arrayList = (ArrayList<Ball>) MainActivity.extrasLayer.getCones().clone();
+			ArrayList<Ball> arrayList = (ArrayList<Ball>) MainActivity.overlayView.getConeMarkers().clone();
 			
 			if (arrayList.size() != 0) {
 				tempBytes = serializeBalls(arrayList);
@@ -747,7 +747,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 			} else {
 				coneBlobs.add(null);
 			}
-			arrayList = (ArrayList<Ball>) MainActivity.extrasLayer.getMultiballs().clone();
+			arrayList = (ArrayList<Ball>) MainActivity.overlayView.getBallMarkers().clone();
 			if (arrayList.size() != 0) {
 				tempBytes = serializeBalls(arrayList);
 				tempValue.put("multiballInfo", tempBytes);
@@ -756,7 +756,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 			} else {
 				multiballBlobs.add(null);
 			}
-			arrayList = (ArrayList<Ball>) MainActivity.extrasLayer.getReferees().clone();
+			arrayList = (ArrayList<Ball>) MainActivity.overlayView.getRefereeMarkers().clone();
 			if (arrayList.size() != 0) {
 				tempBytes = serializeBalls(arrayList);
 				tempValue.put("refereeInfo", tempBytes);
@@ -778,7 +778,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 				byte[] tempBytes = ObjectSerializer.serialize(currentStep.getPlayerInfo());
 				tempValue.put("playerInfo", tempBytes);
 				playerBlobs.add(tempBytes);
-				ArrayList<Spot> arrayList = currentStep.getLines();
+				ArrayList<Spot> arrayList = currentStep.getCourtLines();
 				if (arrayList.size() != 0) {
 					tempBytes = serializeLine(arrayList);
 					tempValue.put("lineInfo", tempBytes);
@@ -787,7 +787,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 				} else {
 					lineBlobs.add(null);
 				}
-				ArrayList<Ball> arrayList2 = currentStep.getCones();
+				ArrayList<Ball> arrayList2 = currentStep.getConeBalls();
 				if (arrayList2.size() != 0) {
 					tempBytes = serializeBalls(arrayList2);
 					tempValue.put("coneInfo", tempBytes);
@@ -797,7 +797,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 				} else {
 					coneBlobs.add(null);
 				}
-				arrayList2 = currentStep.getMultiballs();
+				arrayList2 = currentStep.getBallBalls();
 				if (arrayList2.size() != 0) {
 					tempBytes = serializeBalls(arrayList2);
 					tempValue.put("multiballInfo", tempBytes);
@@ -807,7 +807,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 				} else {
 					multiballBlobs.add(null);
 				}
-				arrayList2 = currentStep.getReferees();
+				arrayList2 = currentStep.getRefereeBalls();
 				if (arrayList2.size() != 0) {
 					tempBytes = serializeBalls(arrayList2);
 					tempValue.put("refereeInfo", tempBytes);
@@ -967,11 +967,11 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 					if (lineInfoBlellBytes != null) {
 						LineInfo lineInfo = new LineInfo();
 						lineInfo = (LineInfo) ObjectSerializer.deserialize(lineInfoBlellBytes);
-						MainActivity.courtLayer.clearLines();
-						MainActivity.courtLayer.addLines(lineInfo);
+						MainActivity.courtDrawView.clearLines();
+						MainActivity.courtDrawView.rebuildLine(lineInfo);
 
 					}
-					playStep.setLines((ArrayList<Spot>) MainActivity.courtLayer.getLines()
+					playStep.setCourtLines((ArrayList<Spot>) MainActivity.courtDrawView.getLines()
 							.clone());
 
 					coneInfoBlellBytes = cursor.getBlob(cursor
@@ -979,12 +979,12 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 					if (coneInfoBlellBytes != null) {
 						ExtraInfo coneInfo = new ExtraInfo();
 						coneInfo = (ExtraInfo) ObjectSerializer.deserialize(coneInfoBlellBytes);
-						MainActivity.extrasLayer.placeItems(coneInfo.getX(),
+						MainActivity.overlayView.addMarkerBatch(coneInfo.getX(),
 								coneInfo.getY(), 3);
 
 					}
 
-					playStep.setCones((ArrayList<Ball>) MainActivity.extrasLayer.getCones()
+					playStep.setConeBalls((ArrayList<Ball>) MainActivity.overlayView.getConeMarkers()
 							.clone());
 
 					multiballInfoBlellBytes = cursor.getBlob(cursor
@@ -992,7 +992,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 					if (multiballInfoBlellBytes != null) {
 						ExtraInfo multiball = new ExtraInfo();
 						multiball = (ExtraInfo) ObjectSerializer.deserialize(multiballInfoBlellBytes);
-						MainActivity.extrasLayer.placeItems(multiball
+						MainActivity.overlayView.addMarkerBatch(multiball
 								.getX(), multiball.getY(), 4);
 
 					}
@@ -1001,8 +1001,8 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 					// in playStep below. Lines attached by attachBallsToPlayers therefore show up
 					// in the stored step.
 					ArrayList<Ball> tempMulti = 
-						(ArrayList<Ball>) MainActivity.extrasLayer.getMultiballs().clone();
-					playStep.setMultiballs((ArrayList<Ball>) MainActivity.extrasLayer.getMultiballs()
+						(ArrayList<Ball>) MainActivity.overlayView.getBallMarkers().clone();
+					playStep.setBallBalls((ArrayList<Ball>) MainActivity.overlayView.getBallMarkers()
 							.clone());
 
 					refereeInfoBlellBytes = cursor.getBlob(cursor
@@ -1011,16 +1011,16 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 					if (refereeInfoBlellBytes != null) {
 						ExtraInfo referee = new ExtraInfo();
 						referee = (ExtraInfo) ObjectSerializer.deserialize(refereeInfoBlellBytes);
-						MainActivity.extrasLayer.placeItems(referee.getX(),
+						MainActivity.overlayView.addMarkerBatch(referee.getX(),
 								referee.getY(), 2);
 					}
-					playStep.setReferees((ArrayList<Ball>) MainActivity.extrasLayer.getReferees()
+					playStep.setRefereeBalls((ArrayList<Ball>) MainActivity.overlayView.getRefereeMarkers()
 							.clone());
 
 					ArrayList<ArrayList<Spot>> tempLines = 
-						MainActivity.courtLayer.toSpotLines(playerInfo.getTrailingLines(), true);
+						MainActivity.courtDrawView.rebuildLineSets(playerInfo.getTrailingLines(), true);
 					attachBallsToPlayers(playerInfo, tempLines, tempMulti);
-					playStep.setTrailingLines(tempLines);
+					playStep.setPlayerLines(tempLines);
 
 					states.add(playStep);
 
@@ -1045,13 +1045,13 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 		}
 		MainActivity.clearStates();
 		MainActivity.setStateHistory(states);
-		MainActivity.courtLayer
-		.setMarkerStyle(SportConfig.markerStyle);
+		MainActivity.courtDrawView
+		.setCurrentPage(SportConfig.markerStyle);
 		
 		
 		MainActivity.rebuildCourt();
 		CourtControls.refresh();
-		MainActivity.courtLayer.invalidate();
+		MainActivity.courtDrawView.invalidate();
 	}
 
 	/**

@@ -1,0 +1,297 @@
+package com.selvitor.lanvovia.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+
+import com.parse.ParseException;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+import com.parse.ParseUser;
+import com.selvitor.lanvovia.teams.SportConfig;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 6: sign up, log in, log out and switch team, from the menu's and the screens' own buttons,
+ * against the Parse stand-in (its store is process-wide, so every test uses new user names).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+	private static int serial;
+	private MainActivity main;
+
+	@Before
+	public void setUp() {
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		idle();
+		ParseUser.logOut();
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the app's worker threads answer on the main looper. */
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	private static String unique(String prefix) {
+		return prefix + (++serial) + "_" + System.nanoTime() + "@example.com";
+	}
+
+	private static ParseUser newUser(String name, boolean coach) throws ParseException {
+		ParseUser user = new ParseUser();
+		user.setUsername(name);
+		user.setPassword("secret");
+		user.signUp();
+		user.put("role", coach);
+		user.save();
+		return user;
+	}
+
+	private static ParseObject newTeam(String name, ParseUser user) throws ParseException {
+		ParseObject team = new ParseObject("Team");
+		team.put("name", name);
+		team.put("sportNumber", SportConfig.selectedSport);
+		team.save();
+		ParseObject member = new ParseObject("TeamUser");
+		member.put("team", team);
+		member.put("user", user);
+		member.put("permission", 0);
+		member.save();
+		return team;
+	}
+
+	private static List<ParseObject> teamsNamed(String name) throws ParseException {
+		ParseQuery<ParseObject> query = ParseQuery.getQuery("Team");
+		query.whereEqualTo("name", name);
+		return query.find();
+	}
+
+	private void clickMenu(int id) {
+		MainActivity.menuView.findViewById(id).performClick();
+		idle();
+	}
+
+	private <T extends Activity> T startedScreen(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull(intent);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	private static AlertDialog latestDialog() {
+		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	private static String teamPref(Context c) {
+		return c.getSharedPreferences("Config", 0).getString("team", null);
+	}
+
+	private LoginActivity loginScreen() {
+		clickMenu(R.id.login_btn);
+		return startedScreen(main, LoginActivity.class);
+	}
+
+	private void logIn(LoginActivity login, String name, String password) throws InterruptedException {
+		login.usernameField.setText(name);
+		login.passwordField.setText(password);
+		login.findViewById(R.id.login).performClick();
+		waitFor(() -> !login.progressDialog.isShowing());
+	}
+
+	private SignUpActivity signUp(String name) throws InterruptedException {
+		LoginActivity login = loginScreen();
+		login.findViewById(R.id.signup).performClick();
+		SignUpActivity signUp = startedScreen(login, SignUpActivity.class);
+		signUp.emailEdit.setText(name);
+		signUp.passwordEdit.setText("secret");
+		signUp.findViewById(R.id.signup).performClick();
+		waitFor(() -> !signUp.progressDialog.isShowing());
+		return signUp;
+	}
+
+	@Test
+	public void signUpRefusesTakenName() throws Exception {
+		String name = unique("taken");
+		newUser(name, false);
+		ParseUser.logOut();
+		SignUpActivity screen = signUp(name);
+		assertNotNull(ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.getTextOfLatestToast().contains(name));
+		assertNull(ParseUser.getCurrentUser());
+		assertFalse(screen.isFinishing());
+	}
+
+	@Test
+	public void signUpAsCoachCreatesTeamWithUser() throws Exception {
+		String name = unique("coach");
+		SignUpActivity screen = signUp(name);
+		AlertDialog roles = latestDialog();
+		assertEquals(main.getString(R.string.choose_role), shadowOf(roles).getTitle().toString());
+		shadowOf(roles).clickOnItem(1);
+		idle();
+		assertEquals(Boolean.TRUE, ParseUser.getCurrentUser().get("role"));
+		String teamName = unique("Eagles");
+		screen.teamNameEdit.setText(teamName);
+		latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(screen.isFinishing());
+		waitFor(() -> {
+			try {
+				ParseQuery<ParseObject> q = ParseQuery.getQuery("TeamUser");
+				q.whereEqualTo("user", ParseUser.getCurrentUser());
+				List<ParseObject> members = q.find();
+				return members.size() == 1 && teamName.equals(
+						((ParseObject) members.get(0).get("team")).getString("name"));
+			} catch (ParseException e) {
+				return false;
+			}
+		});
+	}
+
+	@Test
+	public void signUpAsPlayerClosesScreen() throws Exception {
+		SignUpActivity screen = signUp(unique("player"));
+		shadowOf(latestDialog()).clickOnItem(0);
+		idle();
+		assertEquals(Boolean.FALSE, ParseUser.getCurrentUser().get("role"));
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void logInWithWrongPasswordShowsMessage() throws Exception {
+		String name = unique("wrong");
+		newUser(name, false);
+		ParseUser.logOut();
+		LoginActivity login = loginScreen();
+		logIn(login, name, "not-the-password");
+		assertEquals(main.getString(R.string.password_incorrect), ShadowToast.getTextOfLatestToast());
+		assertFalse(login.isFinishing());
+	}
+
+	@Test
+	public void logInListsTeamsAndStoresPick() throws Exception {
+		String name = unique("member");
+		ParseUser user = newUser(name, false);
+		ParseObject team = newTeam(unique("Hawks"), user);
+		ParseUser.logOut();
+		LoginActivity login = loginScreen();
+		logIn(login, name, "secret");
+		ListAdapter teams = latestDialog().getListView().getAdapter();
+		assertEquals(1, teams.getCount());
+		assertEquals(team.getString("name") + "-" + main.getString(R.string.creator),
+				((HashMap<?, ?>) teams.getItem(0)).get("name"));
+		shadowOf(latestDialog()).clickOnItem(0);
+		assertEquals(team.getObjectId(), teamPref(main));
+		assertTrue(login.isFinishing());
+	}
+
+	@Test
+	public void emptyFieldShowsErrorUntilTouched() {
+		LoginActivity login = loginScreen();
+		login.findViewById(R.id.login).performClick();
+		assertEquals(main.getString(R.string.field_empty), login.usernameField.getError().toString());
+		assertNull(login.progressDialog);
+		login.usernameField.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0,
+				android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+		assertNull(login.usernameField.getError());
+	}
+
+	@Test
+	public void logOutFromMenu() throws Exception {
+		String name = unique("leaving");
+		newUser(name, false);
+		assertNotNull(ParseUser.getCurrentUser());
+		clickMenu(R.id.login_btn);
+		AlertDialog ask = latestDialog();
+		assertEquals(main.getString(R.string.logout), shadowOf(ask).getMessage().toString());
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertNull(ParseUser.getCurrentUser());
+	}
+
+	private AlertDialog openTeamList() throws InterruptedException {
+		clickMenu(R.id.switchteam_btn);
+		waitFor(() -> !MainActivity.menuHelper.progress.isShowing());
+		return latestDialog();
+	}
+
+	@Test
+	public void switchTeamMarksSavedAndStoresPick() throws Exception {
+		ParseUser user = newUser(unique("switch"), true);
+		ParseObject first = newTeam(unique("Owls"), user);
+		ParseObject second = newTeam(unique("Bears"), user);
+		main.getSharedPreferences("Config", 0).edit().putString("team", first.getObjectId()).commit();
+		AlertDialog list = openTeamList();
+		ListAdapter teams = list.getListView().getAdapter();
+		assertEquals(3, teams.getCount());
+		assertEquals("Create a team", ((HashMap<?, ?>) teams.getItem(2)).get("name"));
+		int secondRow = ((HashMap<?, ?>) teams.getItem(0)).get("objectId").equals(second.getObjectId()) ? 0 : 1;
+		shadowOf(list).clickOnItem(secondRow);
+		assertEquals(second.getObjectId(), teamPref(main));
+	}
+
+	@Test
+	public void switchTeamCreatesTeam() throws Exception {
+		ParseUser user = newUser(unique("creator"), true);
+		AlertDialog list = openTeamList();
+		assertEquals(1, list.getListView().getAdapter().getCount());
+		shadowOf(list).clickOnItem(0);
+		String teamName = unique("Lions");
+		MainActivity.menuHelper.player.setText(teamName);
+		latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> {
+			try {
+				List<ParseObject> made = teamsNamed(teamName);
+				return made.size() == 1 && made.get(0).getObjectId().equals(teamPref(main));
+			} catch (ParseException e) {
+				return false;
+			}
+		});
+	}
+
+	@Test
+	public void offlineLoginAndSwitchTeamShowNetworkMessage() {
+		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+		String offline = main.getString(R.string.network_available);
+		clickMenu(R.id.login_btn);
+		assertEquals(offline, shadowOf(latestDialog()).getMessage().toString());
+		clickMenu(R.id.switchteam_btn);
+		assertEquals(offline, shadowOf(latestDialog()).getMessage().toString());
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Parse SDK's FindCallback: gets the results of ParseQuery.findInBackground on the main thread.
+package com.parse;
+
+import java.util.List;
+
+public abstract class FindCallback<T extends ParseObject> {
+    public abstract void done(List<T> objects, ParseException e);
+}

@@ -1,0 +1,9 @@
+// Part of the Parse stand-in, compile-only: the type of ParseQuery.n_2, the query's network command, which
+// the project's own dk and dl call. The stand-in never makes one (its queries run on the in-memory store).
+package com.parse;
+
+interface ParseCommand {
+    fj a(boolean useCache);
+
+    void f();
+}

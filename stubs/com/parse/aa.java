@@ -1,0 +1,6 @@
+// Part of the Parse stand-in, compile-only: the result callback of the project's own cy, cz and dd.
+package com.parse;
+
+abstract class aa {
+    abstract void a(Object result, ParseException error);
+}
