@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.selvitor.lanvovia.storage.PlayDatabase;
 import com.selvitor.lanvovia.storage.PlayUploader;
-import com.parse.ea;
+import com.parse.ParseUser;
 
 import java.util.concurrent.FutureTask;
 
@@ -37,9 +37,9 @@ final class DeletePlayClickListener implements View.OnClickListener {
             dbHelper.deletePlay(parent.name.getText().toString().trim());
             parent.parent.screen.refreshPlays();
             popup.dismiss();
-            if (ea.t() == null) {
+            if (ParseUser.getCurrentUser() == null) {
                 // Do nothing
-            } else if (ea.t().g("role") != null && (Boolean) ea.t().g("role")) {
+            } else if (ParseUser.getCurrentUser().get("role") != null && (Boolean) ParseUser.getCurrentUser().get("role")) {
                 // The team id comes from the "team" key written by the team list. It is null if no
                 // team was ever chosen.
                 final SharedPreferences preferences = parent.parent.screen.context

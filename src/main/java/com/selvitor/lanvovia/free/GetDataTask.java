@@ -129,38 +129,38 @@ final class GetDataTask extends AsyncTask {
             
             // Picks the first team whose sportNumber is 0. If none is 0, the last team in the list
             // is used. For example, with sportNumbers 3, 0, 5 the second team wins.
-            com.parse.bv sportTeam = null;
+            com.parse.ParseObject sportTeam = null;
             if(tempList!=null){
                 for (int i=0;i<tempList.size();i++) {
-                    sportTeam = tempList.get(i).f("team");      
-                    sportTeam.r();
-                    int sportNumber=(Integer)sportTeam.g("sportNumber");
+                    sportTeam = tempList.get(i).getParseObject("team");      
+                    sportTeam.fetch();
+                    int sportNumber=(Integer)sportTeam.get("sportNumber");
                     if(sportNumber==0){
                     	break;
                     }
                 }
                 if(sportTeam!=null){
-                    query = ParseQuery.a("PlayInfo");
-                    query.a("isUploadComplete", true);
-                    query.a("team", sportTeam);
-                    query.a("sportName", SportConfig.selectedSport);
+                    query = ParseQuery.getQuery("PlayInfo");
+                    query.whereEqualTo("isUploadComplete", true);
+                    query.whereEqualTo("team", sportTeam);
+                    query.whereEqualTo("sportName", SportConfig.selectedSport);
                     // Replaces the list instead of appending, so these plays come first and the
                     // team's own plays are added after them.
-                    playInfos = query.c();
-                    query.b();
+                    playInfos = query.find();
+                    query.cancel();
                 }
             }
             
-            query = ParseQuery.a("PlayInfo");
-            query.a("isUploadComplete", true);
+            query = ParseQuery.getQuery("PlayInfo");
+            query.whereEqualTo("isUploadComplete", true);
 
-			query.a("team", team);
+			query.whereEqualTo("team", team);
             // Adding at index + i is the same as appending. A play returned by both queries
             // appears twice and is processed twice.
             int index = playInfos.size();
-            List<com.parse.bv> tempList2 = query.c();
+            List<com.parse.ParseObject> tempList2 = query.find();
             
-            query.b();
+            query.cancel();
             
             if(tempList2!=null){
               for (int i=0;i<tempList2.size();i++) {
@@ -171,9 +171,9 @@ final class GetDataTask extends AsyncTask {
             
             Log.i("call", "true");
             // Returning here skips the arg1 = 4 message and leaves SportConfig.debugMode true.
-            if(user.g("role")==null)return null;
+            if(user.get("role")==null)return null;
             // Uploads only when role is true and at least one local play is unsynced.
-            if ((Boolean) user.g("role") && unsyncedNames.size() != 0)
+            if ((Boolean) user.get("role") && unsyncedNames.size() != 0)
             	uploadLocalPlays();
 
             message = plays.myHandler.obtainMessage();
@@ -199,10 +199,10 @@ final class GetDataTask extends AsyncTask {
         PlayDatabase db = MainActivity.getDatabaseHelper();
         SharedPreferences sp=plays.getSharedPreferences("Config", Activity.MODE_PRIVATE);
         
-        ParseQuery query = ParseQuery.a("Team");
+        ParseQuery query = ParseQuery.getQuery("Team");
 		// The team id comes from the "team" key in the private "Config" preferences.
-		query.a("objectId", sp.getString("team", null));
-        List<com.parse.bv> tempList = query.c();  
+		query.whereEqualTo("objectId", sp.getString("team", null));
+        List<com.parse.ParseObject> tempList = query.find();  
         if(tempList!=null){
 
             if (unsyncedNames.size() != 0) {
@@ -213,8 +213,8 @@ final class GetDataTask extends AsyncTask {
             
         	// Requires at least one match. An empty list throws IndexOutOfBoundsException, which
         	// fetchPlays catches.
-        	com.parse.bv sportTeam = (com.parse.bv) query.c().get(0);
-            query.b();
+        	com.parse.ParseObject sportTeam = (com.parse.ParseObject) query.find().get(0);
+            query.cancel();
             
             // Resets the progress range to the unsynced count, so the bar restarts from 1 of n
             // after the download pass.
@@ -222,7 +222,7 @@ final class GetDataTask extends AsyncTask {
             long progress = 0;
             for (int i = 0; i < progressMax; i++) {
                 progress++;
-                c(progress);
+                publishProgress(new Long[] { progress });
 
                 PlayData dataToUpload = new PlayData();
                 
@@ -279,14 +279,14 @@ final class GetDataTask extends AsyncTask {
                 dataToUpload.setPlayerInfos(playerInfos);
 
                 Log.i("playerinfo", playerInfos.size()+"");
-                PlayUploader.uploadPlay(unsyncedNames.get(i), dataToUpload, com.parse.ea.t(), sportTeam);
+                PlayUploader.uploadPlay(unsyncedNames.get(i), dataToUpload, com.parse.ParseUser.getCurrentUser(), sportTeam);
                 // Marked synced only after uploadPlay returns. If it throws, this play and all
                 // later ones stay unsynced.
                 PlayDatabase.markSynced(unsyncedNames.get(i));
             }
-            query.b();
+            query.cancel();
         } else {
-            query.b();
+            query.cancel();
         }
     }
 
@@ -326,10 +326,10 @@ final class GetDataTask extends AsyncTask {
         
         for (int playIndex = 0; playIndex < count; playIndex++) {
             progress++;
-            c(progress);
+            publishProgress(new Long[] { progress });
 
-        	com.parse.bv eachPlay = playInfos.get(playIndex);
-            playName = eachPlay.a("name");
+        	com.parse.ParseObject eachPlay = playInfos.get(playIndex);
+            playName = eachPlay.getString("name");
             
             // Name clash rule. If local "Drill" is synced, remote "Drill" is skipped. If local
             // "Drill" is unsynced, the remote play is stored as "Drill1". If "Drill1" is also
@@ -356,10 +356,10 @@ final class GetDataTask extends AsyncTask {
 
             
             // resScale is read only in the 687:495 branch. There [0] is 687 and [1] is 495.
-            String[] resScale = eachPlay.a("resolution").split(":");
+            String[] resScale = eachPlay.getString("resolution").split(":");
 
-            runPlatform = eachPlay.d("runPlatform");
-            boolean courtIsHalf = eachPlay.e("courtIsHalf");
+            runPlatform = eachPlay.getInt("runPlatform");
+            boolean courtIsHalf = eachPlay.getBoolean("courtIsHalf");
             
             // Half court measures from fieldMarginX, full court from fieldMarginY - fieldWidth.
             // The helpers compute the same value as xKey.
@@ -372,7 +372,7 @@ final class GetDataTask extends AsyncTask {
             
             // The three resolution checks run in this order on purpose. The 1024:768 else branch
             // resets remoteOrder to 0, and the 687:495 check comes last so it can override both.
-            if (eachPlay.a("resolution").equals("320:480")) {
+            if (eachPlay.getString("resolution").equals("320:480")) {
                 scaleX = (isTablet ? (SportConfig.fieldMarginY-SportConfig.fieldWidth) : SportConfig.fieldMarginX) / 320f;
                 scaleY = (isTablet ? SportConfig.fieldMarginX : (SportConfig.fieldMarginY-SportConfig.fieldWidth)) / 440f;
                 // The value is truncated to int and is 0 on phones.
@@ -381,7 +381,7 @@ final class GetDataTask extends AsyncTask {
                 scaleX = 0;
                 scaleY = 0;
             }
-            if (eachPlay.a("resolution").equals("1024:768")) {
+            if (eachPlay.getString("resolution").equals("1024:768")) {
                 resourceX = 916;
                 resourceY = 660;
                 remoteOrder = plays.searchRequestCode;
@@ -396,7 +396,7 @@ final class GetDataTask extends AsyncTask {
             } else {
                 remoteOrder = 0;
             }
-            if (eachPlay.a("resolution").equals("687:495")) {
+            if (eachPlay.getString("resolution").equals("687:495")) {
                 resourceY = 495;
                 resourceX = 687;
                 remoteOrder = plays.shareRequestCode;
@@ -407,12 +407,12 @@ final class GetDataTask extends AsyncTask {
                 remoteOrder = 2;
             }
 
-            ParseQuery query = ParseQuery.a("AnimationStepInfo");
-            query.a("play", eachPlay);
-            query.b("stepIndexInPlay");
+            ParseQuery query = ParseQuery.getQuery("AnimationStepInfo");
+            query.whereEqualTo("play", eachPlay);
+            query.orderByAscending("stepIndexInPlay");
 
-            List<com.parse.bv> animationSteps = query.c();
-            query.b();
+            List<com.parse.ParseObject> animationSteps = query.find();
+            query.cancel();
             
             if (animationSteps != null) {
 
@@ -424,12 +424,12 @@ final class GetDataTask extends AsyncTask {
             	
                 int stepCount = animationSteps.size();
                 for (int stepIndex = 0; stepIndex < stepCount; stepIndex++) {
-                	com.parse.bv animationStep = animationSteps.get(stepIndex);
+                	com.parse.ParseObject animationStep = animationSteps.get(stepIndex);
                 
                 	// Each step adds exactly one entry to each extra list, or null when the JSON
                 	// array is empty, so the lists stay indexed by step. playerInfos and lineInfos
                 	// get an entry only when the player result is non-null.
-                	JSONArray newConeInfo = animationStep.b("coneInfo");
+                	JSONArray newConeInfo = animationStep.getJSONArray("coneInfo");
                 	byte[] conesInfo;
                 	if(newConeInfo.length()!=0){
                 		conesInfo = toExtraInfoBytes(newConeInfo, scaleX, scaleY, remoteOrder, courtIsHalf, key);
@@ -438,7 +438,7 @@ final class GetDataTask extends AsyncTask {
                 	}
                 	coneInfos.add(conesInfo);
                 	
-                	JSONArray newRefereeInfo = animationStep.b("refereeInfo");
+                	JSONArray newRefereeInfo = animationStep.getJSONArray("refereeInfo");
                 	byte[] refereesInfo;
                 	if(newRefereeInfo.length()!=0){
                 		refereesInfo = toExtraInfoBytes(newRefereeInfo, scaleX, scaleY, remoteOrder, courtIsHalf, key);
@@ -447,7 +447,7 @@ final class GetDataTask extends AsyncTask {
                 	}
                 	refereeInfos.add(refereesInfo);
                 	
-                	JSONArray newMultiballInfo = animationStep.b("multiballInfo");
+                	JSONArray newMultiballInfo = animationStep.getJSONArray("multiballInfo");
                 	byte[] multiballsInfo;
                 	if(newMultiballInfo.length()!=0){
                 		multiballsInfo = toExtraInfoBytes(newMultiballInfo, scaleX, scaleY, remoteOrder, courtIsHalf, key);
@@ -456,22 +456,22 @@ final class GetDataTask extends AsyncTask {
                 	}
                 	multiballInfos.add(multiballsInfo);
 
-                    query = ParseQuery.a("PlayerInfo");
-                    query.a("animationStep", animationStep);
-                    query.b("tag");
-                    List<com.parse.bv> playerObjects = query.c();
-                    query.b();
+                    query = ParseQuery.getQuery("PlayerInfo");
+                    query.whereEqualTo("animationStep", animationStep);
+                    query.orderByAscending("tag");
+                    List<com.parse.ParseObject> playerObjects = query.find();
+                    query.cancel();
                     if (playerObjects != null) {
                         PlayerInfo playerInfo = toPlayerInfo(playerObjects, resourceX, resourceY, scaleX, scaleY, remoteOrder, courtIsHalf, key);
                         List<LineInfo> trailLines = new ArrayList<LineInfo>();
                         ArrayList<LineInfo> newLines = new ArrayList<LineInfo>();
                         LineInfo lineInfo;
                         
-                        query = ParseQuery.a("LineInfo");
-                        query.a("animationStep", animationStep);
-                        query.a("player", playerObjects);
-                        List<com.parse.bv> remoteLines = query.c();
-                        query.b();
+                        query = ParseQuery.getQuery("LineInfo");
+                        query.whereEqualTo("animationStep", animationStep);
+                        query.whereContainedIn("player", playerObjects);
+                        List<com.parse.ParseObject> remoteLines = query.find();
+                        query.cancel();
                         if (remoteLines.size() == 0) {
                             int num = playerObjects.size();
                             for(int index = 0; index<num; index ++){
@@ -493,13 +493,13 @@ final class GetDataTask extends AsyncTask {
                         }
                         // Lines from this second query become the step's lineInfos entry. Those
                         // from the first query are attached to players.
-                        query = ParseQuery.a("LineInfo");
-                        query.a("animationStep", animationStep);
-                        query.b("player", playerObjects);
+                        query = ParseQuery.getQuery("LineInfo");
+                        query.whereEqualTo("animationStep", animationStep);
+                        query.whereNotContainedIn("player", playerObjects);
                         
-                        remoteLines = query.c();
+                        remoteLines = query.find();
                         
-                        query.b();
+                        query.cancel();
                         if (remoteLines != null) {
                             lineInfo = new LineInfo();
                             int[] colors = new int[remoteLines.size()];
@@ -512,13 +512,13 @@ final class GetDataTask extends AsyncTask {
                                 ArrayList<Integer> xCoor = new ArrayList<Integer>();
                                 ArrayList<Integer> yCoor = new ArrayList<Integer>();
 
-                                com.parse.bv line = remoteLines.get(index_);
+                                com.parse.ParseObject line = remoteLines.get(index_);
 
-                                JSONArray pts = line.b("pointArray");
+                                JSONArray pts = line.getJSONArray("pointArray");
                                 
-                                Integer c = line.d("color");
+                                Integer c = line.getInt("color");
                                 colors[index_] = this.colors[c];
-                                c = line.d("style");
+                                c = line.getInt("style");
                                 // Styles 5 to 8 fold to 0 and style 9 becomes 5. Trailing lines
                                 // apply the same rules.
                                 if(c==5||c==6||c==7||c==8){
@@ -646,12 +646,12 @@ final class GetDataTask extends AsyncTask {
      * Returns one entry per player in playerObjects order: a LineInfo of that player's lines, or
      * null if it has none.
      */
-    private List<LineInfo> buildTrailLines(PlayerInfo playerInfo, List<com.parse.bv> playerObjects, List<com.parse.bv> remoteLines,
+    private List<LineInfo> buildTrailLines(PlayerInfo playerInfo, List<com.parse.ParseObject> playerObjects, List<com.parse.ParseObject> remoteLines,
                                           int resolutionX, int resolutionY, float scaleX, float scaleY, boolean isHalf, int originRank) throws JSONException {
         List<LineInfo> trailLines = new ArrayList<LineInfo>();
         ArrayList<Integer> sortedLinesToPlayersIndex = new ArrayList<Integer>();
         
-        com.parse.bv player;
+        com.parse.ParseObject player;
         
         int remoteLinesNumber = remoteLines.size();
         
@@ -666,10 +666,10 @@ final class GetDataTask extends AsyncTask {
         	player = playerObjects.get(playerIndexInList);
             for (int remoteLineIndex = 0; remoteLineIndex < remoteLinesNumber; remoteLineIndex++) {
             	
-            	com.parse.bv line = remoteLines.get(remoteLineIndex);
-                com.parse.bv linePlayer = (com.parse.bv) line.g("player");
-                String linePlayerId = linePlayer.k();
-                String playerId = player.k();
+            	com.parse.ParseObject line = remoteLines.get(remoteLineIndex);
+                com.parse.ParseObject linePlayer = (com.parse.ParseObject) line.get("player");
+                String linePlayerId = linePlayer.getObjectId();
+                String playerId = player.getObjectId();
                 // Matches a line to the player by comparing the k() values of the line's "player"
                 // and the listed player.
                 if (playerId.equals(linePlayerId)) {
@@ -694,12 +694,12 @@ final class GetDataTask extends AsyncTask {
                     ArrayList<Integer> xCoor = new ArrayList<Integer>();
                     ArrayList<Integer> yCoor = new ArrayList<Integer>();
 
-                    JSONArray pts = player.b("pointArray");
+                    JSONArray pts = player.getJSONArray("pointArray");
 
-                    Integer c = player.d("color");
+                    Integer c = player.getInt("color");
                     colors[i] = this.colors[c];
                     
-                    c = player.d("style");
+                    c = player.getInt("style");
 					// As for free lines, style 9 (a 5 on upload) becomes 5 again.
 					if(c==5||c==6||c==7||c==8){
 						c=0;
@@ -830,7 +830,7 @@ final class GetDataTask extends AsyncTask {
     /**
      * Reads the "location" field as "x:y". Colors index the palette, so they must be in 0..9.
      */
-    private PlayerInfo toPlayerInfo(List<com.parse.bv> playerObjects, int resolutionX, int resolutionY, float scaleX, float scaleY, int originalRank, boolean isHalf, int offset) {
+    private PlayerInfo toPlayerInfo(List<com.parse.ParseObject> playerObjects, int resolutionX, int resolutionY, float scaleX, float scaleY, int originalRank, boolean isHalf, int offset) {
 
         int playerTotal=playerObjects.size();
         
@@ -841,7 +841,7 @@ final class GetDataTask extends AsyncTask {
         boolean hidden=false;
         boolean isTablet = MainActivity.isTablet;
         
-        com.parse.bv playerObject;
+        com.parse.ParseObject playerObject;
         
         int xKey = 0;
     	if(isHalf){
@@ -856,7 +856,7 @@ final class GetDataTask extends AsyncTask {
         for (int playerIndex = 0; playerIndex < playerTotal; playerIndex++) {
         	playerObject = playerObjects.get(playerIndex);
 
-            String location=playerObject.a("location");
+            String location=playerObject.getString("location");
             String[] pos = location.split(":");
             
             // maps the remote player order onto the local slots; the last slot stays blank
@@ -880,15 +880,15 @@ final class GetDataTask extends AsyncTask {
             // The last slot gets blank name and number, but its position is still computed from
             // this object's location.
             if(index < playerTotal-1){
-            	player_name[index] = playerObject.a("name");
-            	player_number[index] = playerObject.a("number");
-            	player_teamType[index] = playerObject.e("teamType") ? 1 : 0;
+            	player_name[index] = playerObject.getString("name");
+            	player_number[index] = playerObject.getString("number");
+            	player_teamType[index] = playerObject.getBoolean("teamType") ? 1 : 0;
             	
-            	player_nameColor[index] = colors[(Integer)playerObject.d("nameColor")];
-            	player_numberColor[index] = colors[(Integer)playerObject.d("numberColor")];
-            	player_teamColor[index] = colors[(Integer)playerObject.d("teamColor")];
+            	player_nameColor[index] = colors[(Integer)playerObject.getInt("nameColor")];
+            	player_numberColor[index] = colors[(Integer)playerObject.getInt("numberColor")];
+            	player_teamColor[index] = colors[(Integer)playerObject.getInt("teamColor")];
             	
-            	player_isAttached[index] = playerObject.e("isAttached");
+            	player_isAttached[index] = playerObject.getBoolean("isAttached");
             	// The -500:-500 marker is kept raw and never scaled.
             	if((Integer.parseInt(pos[0]) == -500)&&((Integer.parseInt(pos[1]) == -500))){
             		player_x[index] = -500;
@@ -943,17 +943,17 @@ final class GetDataTask extends AsyncTask {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void a(Object result) {
+    protected void onPostExecute(Object result) {
         // fetchPlays always returns null, so playList is always null here.
         String[] playList = (String[]) result;
         plays.setupPlayList();
         plays.playList.onRefreshComplete();
         
-        super.a((Object) playList);
+        super.onPostExecute((Object) playList);
     }
 
     @Override
-    protected void a(Object... values) {
+    protected void onProgressUpdate(Object... values) {
         Long[] vals = (Long[]) values;
         
         Log.i("progress", vals[0]+"");

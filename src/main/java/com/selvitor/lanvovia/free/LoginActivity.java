@@ -29,7 +29,8 @@ public class LoginActivity extends Activity {
 	Resources resources;
 	ProgressDialog progressDialog;
 	Handler handler = new TeamListHandler2(this);
-	ArrayList<HashMap<String, Object>> teamList = new ArrayList<HashMap<String, Object>>();
+	// Set by TeamListHandler2; LoginOkListener checks new team names against it.
+	ArrayList<HashMap<String, Object>> teamList;
 	SportListAdapter teamAdapter;
 	AlertDialog.Builder teamDialogBuilder;
 	AlertDialog.Builder createTeamDialog;

@@ -855,23 +855,23 @@ public class MainActivity extends Activity
 
 		// create menu
 		slideMenu = new SlidingMenu(this);
-		slideMenu.c(0);
-		slideMenu.e(2);
-		slideMenu.a(0.0f);
-		slideMenu.b(1.0f);
-		slideMenu.b(true);
+		slideMenu.setMode(0);
+		slideMenu.setTouchModeAbove(2);
+		slideMenu.setBehindScrollScale(0.0f);
+		slideMenu.setFadeDegree(1.0f);
+		slideMenu.setFadeEnabled(true);
 
-		slideMenu.a(this);
+		slideMenu.attachToActivity(this);
 		if (isTablet) {
 			slideMenu
-					.d((SportConfig.fieldMarginX * 3) / 4);
-			slideMenu.a(R.layout.courtview_tablet); // content View
-			slideMenu.b(R.layout.menuview_tablet); // menu
+					.setBehindOffset((SportConfig.fieldMarginX * 3) / 4);
+			slideMenu.setContent(R.layout.courtview_tablet); // content View
+			slideMenu.setMenu(R.layout.menuview_tablet); // menu
 																		// view
 		} else {
-			slideMenu.d(SportConfig.fieldMarginX / 5);
-			slideMenu.a(R.layout.courtview); // content View
-			slideMenu.b(R.layout.menuview); // menu
+			slideMenu.setBehindOffset(SportConfig.fieldMarginX / 5);
+			slideMenu.setContent(R.layout.courtview); // content View
+			slideMenu.setMenu(R.layout.menuview); // menu
 																		// view
 		}
 

@@ -2,10 +2,10 @@ package com.selvitor.lanvovia.free;
 
 import android.content.DialogInterface;
 
-import com.parse.ea;
+import com.parse.ParseUser;
 
 /**
- * Dialog button handler whose whole action is the ea.v() call.
+ * Dialog button handler whose whole action is the ParseUser.logOut() call.
  */
 final class ParseLogoutClickListener implements DialogInterface.OnClickListener {
     final SportPanel screen;
@@ -16,7 +16,7 @@ final class ParseLogoutClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        ea.v();
+        ParseUser.logOut();
     }   
     
 }

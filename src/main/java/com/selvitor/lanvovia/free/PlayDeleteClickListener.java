@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.selvitor.lanvovia.storage.PlayUploader;
-import com.parse.ea;
+import com.parse.ParseUser;
 
 import java.util.concurrent.FutureTask;
 
@@ -28,7 +28,7 @@ final class PlayDeleteClickListener implements View.OnClickListener {
 			MainActivity.getDatabaseHelper().deletePlay(this.parent.nameView.getText().toString().trim());
 			this.parent.binder.savedPlays.setupPlayList();
 			popup.dismiss();
-			if ((ea.t() != null) && ((Boolean) ea.t().g("role")).booleanValue()) {
+			if ((ParseUser.getCurrentUser() != null) && ((Boolean) ParseUser.getCurrentUser().get("role")).booleanValue()) {
 				SharedPreferences localSharedPreferences = this.parent.binder.savedPlays.getSharedPreferences("Config",
 						0);
 				String str = localSharedPreferences.getString("team", null);

@@ -99,7 +99,7 @@ final class PlayHandler extends Handler {
                 MainActivity.overlayView.restoreMarkers(MainActivity.pointsA, MainActivity.pointsB, MainActivity.pointsC);
                 ArrayList<Spot> spots;
 
-                // Players are indexed home team first, then away team. With playerTotal 10, index
+                // Players are indexed home team first, then away team. With playerCount 10, index
                 // 7 is away entry 2.
                 for (int i = 0; i < MainActivity.playerCount; i++) {
                     // Without player lines every spot list is null, so only the straight-line

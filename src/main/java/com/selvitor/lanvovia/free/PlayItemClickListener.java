@@ -22,7 +22,7 @@ final class PlayItemClickListener implements AdapterView.OnItemClickListener {
         /* Opens the tapped saved play and closes the slide menu. */
 
         final String playname = ((TextView) view.findViewById(R.id.playname)).getText().toString();
-        MainActivity.slideMenu.close();
+        MainActivity.slideMenu.closeMenu();
 
         final PlayDatabase dbHelper = MainActivity.getDatabaseHelper();
         // The play is looked up by the name shown in the row. Save and rename refuse duplicate

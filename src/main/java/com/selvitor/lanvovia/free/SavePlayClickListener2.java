@@ -12,7 +12,7 @@ import com.selvitor.lanvovia.storage.PlayData;
 import com.selvitor.lanvovia.storage.PlayDatabase;
 import com.selvitor.lanvovia.teams.NetworkChecker;
 import com.selvitor.lanvovia.teams.SportConfig;
-import com.parse.ea;
+import com.parse.ParseUser;
 
 /**
  * Save button of the name popup. It counts clicks, stores the play locally, and then may prompt
@@ -104,7 +104,7 @@ final class SavePlayClickListener2 implements View.OnClickListener {
                     return;
                 }
 
-                if (ea.t() == null) {
+                if (ParseUser.getCurrentUser() == null) {
                     // timesCount holds the count from before this click, so the login suggestion
                     // appears only while it is 0 to 5, i.e. on the first six counted clicks.
                     if (timesCount <= 5) {
@@ -122,9 +122,9 @@ final class SavePlayClickListener2 implements View.OnClickListener {
                 } else { // If the user has already login
                     // Only a true "role" value starts the team upload. A false value leaves the
                     // play local and falls through to dismiss the popup.
-                    if (ea.t().g("role") == null) {
+                    if (ParseUser.getCurrentUser().get("role") == null) {
                         return;
-                    } else if ((Boolean) ea.t().g("role")) {
+                    } else if ((Boolean) ParseUser.getCurrentUser().get("role")) {
                         // The upload receives both the typed name and the record just created
                         // locally.
                         final TeamUploadTask uploadTask = new TeamUploadTask(screen, namestring,

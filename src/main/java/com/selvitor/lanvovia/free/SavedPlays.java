@@ -43,7 +43,7 @@ public class SavedPlays extends Activity {
 	EditText teamNameEdit;
 	
 	List<HashMap<String, Object>> playItems;
-	com.parse.bv teamQuery;
+	com.parse.ParseObject teamQuery;
 	SportListAdapter teamListAdapter;
 	SimpleAdapter playAdapter;
 	EditText searchEdit;

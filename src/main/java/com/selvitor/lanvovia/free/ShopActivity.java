@@ -18,7 +18,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.amazonaws.services.s3.model.am;
+import com.amazonaws.services.s3.model.GetObjectRequest;
 import com.selvitor.lanvovia.teams.NetworkChecker;
 import com.selvitor.lanvovia.teams.PackageHelper;
 import com.selvitor.lanvovia.teams.SportConfig;
@@ -155,7 +155,7 @@ public class ShopActivity extends Activity implements AdapterView.OnItemSelected
 					.show();
 		} else {
 			downloadTask = new ShopDownloadTask(this, apkFileName);
-			downloadTask.execute(new am[] { new am(
+			downloadTask.execute(new GetObjectRequest[] { new GetObjectRequest(
 					SportConfig.bucketName, apkFileName) });
 
 			if (dotApk.equals(SportConfig.sportKeys[selectedSport])) {

@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
 
-import com.amazonaws.services.s3.model.am;
-import com.amazonaws.services.s3.model.bn;
+import com.amazonaws.services.s3.model.GetObjectRequest;
+import com.amazonaws.services.s3.model.S3ObjectInputStream;
 import com.selvitor.lanvovia.teams.SportConfig;
 
 import java.io.File;
@@ -23,16 +23,16 @@ final class ShopDownloadTask extends AsyncTask {
 		this.fileName = paramString;
 	}
 
-	private Long downloadObject(am[] params) {
+	private Long downloadObject(GetObjectRequest[] params) {
 
 		int i = 1;
 		byte[] arrayOfByte = new byte[1024];
-		bn localInputStream = null;
+		S3ObjectInputStream localInputStream = null;
 		Long long1 = Long.valueOf(0L);
 
 		try {
 			localInputStream = MainActivity.awsCredentials.getS3Client()
-					.getObject(params[0]).b();
+					.getObject(params[0]).getObjectContent();
 		} catch (Exception localException1) {
 			return Long.valueOf(0L);
 		}
@@ -40,7 +40,7 @@ final class ShopDownloadTask extends AsyncTask {
 		try {
 			if (Environment.getExternalStorageState().equals("mounted")) {
 				fileLength = MainActivity.awsCredentials
-						.getS3Client().getObjectMetadata(SportConfig.bucketName, fileName).c();
+						.getS3Client().getObjectMetadata(SportConfig.bucketName, fileName).getContentLength();
 				Log.i("", "length =" + fileLength + ",objectName = "
 						+ activity.apkFileName);
 				String str = Environment.getExternalStorageDirectory() + "/";
@@ -63,7 +63,7 @@ final class ShopDownloadTask extends AsyncTask {
 					i = j;
 				}
 				if ((isCancelled()) || (activity.downloading))
-					localInputStream.a();
+					localInputStream.abort();
 				localFileOutputStream.flush();
 				localFileOutputStream.close();
 				localInputStream.close();
@@ -82,7 +82,7 @@ final class ShopDownloadTask extends AsyncTask {
 	}
 
 	protected final Object doInBackground(Object[] paramArrayOfObject) {
-		return downloadObject((am[]) paramArrayOfObject);
+		return downloadObject((GetObjectRequest[]) paramArrayOfObject);
 	}
 
 	protected final void onCancelled() {

@@ -227,9 +227,9 @@ public final class SportPanel {
     }
 
     protected final void handleLoginClick() {
-        // When com.parse.ea.t() is non-null, the button asks whether to log out. Otherwise it
+        // When a user is logged in, the button asks whether to log out. Otherwise it
         // opens login, but only if the network is connected.
-        if (com.parse.ea.t() != null) {
+        if (com.parse.ParseUser.getCurrentUser() != null) {
             // Theme 2 is AlertDialog.THEME_HOLO_DARK.
             new AlertDialog.Builder(context, 2)
                     .setTitle(resources.getString(R.string.tips))

@@ -5,10 +5,10 @@ import android.app.ProgressDialog;
 import android.view.View;
 
 import com.selvitor.lanvovia.teams.NetworkChecker;
-import com.parse.ea;
+import com.parse.ParseUser;
 
 /**
- * Loads the team list when a network is available and ea.t() is not null. Otherwise it shows a
+ * Loads the team list when a network is available and a user is logged in. Otherwise it shows a
  * dialog naming what is missing.
  */
 final class SyncClickListener implements View.OnClickListener {
@@ -21,8 +21,8 @@ final class SyncClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final NetworkChecker checker = new NetworkChecker(screen.context);
-        // The network is checked first, so offline users see the network message even when ea.t()
-        // is null.
+        // The network is checked first, so offline users see the network message even when no
+        // user is logged in.
         if (!checker.isConnected()) {
             final AlertDialog.Builder noNetworkAlert = new AlertDialog.Builder(screen.context,
                     AlertDialog.THEME_HOLO_DARK)
@@ -31,7 +31,7 @@ final class SyncClickListener implements View.OnClickListener {
                     .setMessage(screen.resources.getString(R.string.network_available))
                     .setPositiveButton(screen.resources.getString(R.string.ok), null);
             noNetworkAlert.show();
-        } else if (ea.t() == null) {
+        } else if (ParseUser.getCurrentUser() == null) {
             final AlertDialog.Builder loginRequired = new AlertDialog.Builder(screen.context,
                     AlertDialog.THEME_HOLO_DARK)
                     .setTitle(screen.resources.getString(R.string.tips))
@@ -46,12 +46,12 @@ final class SyncClickListener implements View.OnClickListener {
             /* Show the progress dialog while downloading data */
             screen.progress = new ProgressDialog(screen.context, AlertDialog
                     .THEME_HOLO_DARK);
-            // Kept on the panel as progressDialog. It cannot be cancelled by the user.
+            // Kept on the panel as progress. It cannot be cancelled by the user.
             screen.progress.setCancelable(false);
             screen.progress.setMessage(screen.resources.getString(R.string.loading));
             screen.progress.show();
 
-            // Loading runs off the UI thread, and results go to the panel's teamListHandler.
+            // Loading runs off the UI thread, and results go to the panel's teamHandler.
             new SyncThread(this).start();//Background thread loading the team list
         }
     }

@@ -1,10 +1,10 @@
 package com.selvitor.lanvovia.free;
 
 import com.selvitor.lanvovia.teams.TeamListLoader;
-import com.parse.ea;
+import com.parse.ParseUser;
 
 /**
- * Background worker that builds TeamListLoader from the panel's resources, handler and ea.t().
+ * Background worker that builds TeamListLoader from the panel's resources, handler and the current user.
  */
 final class SyncThread extends Thread {
     final SyncClickListener parent;
@@ -16,7 +16,7 @@ final class SyncThread extends Thread {
     @Override
     public final void run() {
         super.run();
-        // ea.t() is read on this thread when it runs.
-        new TeamListLoader(parent.screen.resources, parent.screen.teamListHandler, ea.t());
+        // The current user is read on this thread when it runs.
+        new TeamListLoader(parent.screen.resources, parent.screen.teamHandler, ParseUser.getCurrentUser());
     }
 }

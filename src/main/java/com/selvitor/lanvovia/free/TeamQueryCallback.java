@@ -1,12 +1,13 @@
 package com.selvitor.lanvovia.free;
 
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
 import com.parse.ParseQuery;
-import com.parse.bv;
-import com.parse.h;
 
 import java.util.List;
 
-final class TeamQueryCallback extends h<bv> {
+final class TeamQueryCallback extends FindCallback<ParseObject> {
 	final TeamSyncAction parent;
 	private final ParseQuery query;
 
@@ -16,14 +17,14 @@ final class TeamQueryCallback extends h<bv> {
 		this.query = paramParseQuery;
 	}
 
-	public final void a(List<bv> paramList) {
+	public final void done(List<ParseObject> paramList, ParseException e) {
 		if ((paramList != null) && (paramList.size() != 0)) {
-			this.parent.savedPlays.teamQuery = ((bv) paramList.get(0));
+			this.parent.savedPlays.teamQuery = ((ParseObject) paramList.get(0));
 			new GetDataTask(this.parent.savedPlays,
-					this.parent.savedPlays.teamQuery).executeTask(new Void[0]);
+					this.parent.savedPlays.teamQuery).execute(new Void[0]);
 		} else {
 			this.parent.savedPlays.playList.onRefreshComplete();
 		}
-		this.query.b();
+		this.query.cancel();
 	}
 }

@@ -10,7 +10,7 @@ import com.selvitor.lanvovia.storage.PlayUploader;
 import com.selvitor.lanvovia.teams.NetworkChecker;
 import com.selvitor.lanvovia.teams.SportConfig;
 import com.parse.ParseQuery;
-import com.parse.ea;
+import com.parse.ParseUser;
 
 final class TeamSyncAction implements ActionCallback {
 	final SavedPlays savedPlays;
@@ -33,7 +33,7 @@ final class TeamSyncAction implements ActionCallback {
 					.setPositiveButton(
 							this.savedPlays.resources
 									.getString(R.string.ok), null).show();
-		} else if (ea.t() == null) {
+		} else if (ParseUser.getCurrentUser() == null) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					this.savedPlays, AlertDialog.THEME_HOLO_DARK);
 			builder.setTitle("Tips").setCancelable(false)
@@ -95,11 +95,11 @@ final class TeamSyncAction implements ActionCallback {
 					this.savedPlays.loadingDialog.show();
 					new TeamSyncThread(this).start();
 				} else {
-					ParseQuery query = ParseQuery.a("Team");
-					query.a("sportNumber",
+					ParseQuery query = ParseQuery.getQuery("Team");
+					query.whereEqualTo("sportNumber",
 							Integer.valueOf(SportConfig.selectedSport));
-					query.a("objectId", teamId);
-					query.a(new TeamQueryCallback(this,
+					query.whereEqualTo("objectId", teamId);
+					query.findInBackground(new TeamQueryCallback(this,
 							query));
 				}
 			}

@@ -1,7 +1,7 @@
 package com.selvitor.lanvovia.free;
 
 import com.selvitor.lanvovia.teams.TeamListLoader;
-import com.parse.ea;
+import com.parse.ParseUser;
 
 final class TeamSyncThread extends Thread {
 	final TeamSyncAction parent;
@@ -13,6 +13,6 @@ final class TeamSyncThread extends Thread {
 	public final void run() {
 		super.run();
 		new TeamListLoader(this.parent.savedPlays.resources,
-				this.parent.savedPlays.dataHandler, ea.t());
+				this.parent.savedPlays.dataHandler, ParseUser.getCurrentUser());
 	}
 }

@@ -1,6 +1,7 @@
 package com.selvitor.lanvovia.free;
 
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.selvitor.lanvovia.storage.PlayData;
@@ -9,14 +10,13 @@ import com.selvitor.lanvovia.storage.PlayUploader;
 import com.selvitor.lanvovia.teams.SportConfig;
 import com.parse.ParseException;
 import com.parse.ParseQuery;
-import com.parse.os.ParseAsyncTask;
 
 import java.util.List;
 
 /**
  * The result is null on success, or a one-element array holding the message to show.
  */
-final class TeamUploadTask extends ParseAsyncTask<Void, Void, String[]>
+final class TeamUploadTask extends AsyncTask
 {
     private Toast toast;
     private String name;
@@ -39,23 +39,23 @@ final class TeamUploadTask extends ParseAsyncTask<Void, Void, String[]>
         SharedPreferences sharedpreferences = panel.context.getSharedPreferences("Config", 0);
         if(sharedpreferences.getString("team", null) != null) {
             String s = sharedpreferences.getString("team", null);
-            com.parse.ParseQuery parsequery = com.parse.ParseQuery.a("Team");
-            parsequery.a("sportNumber", Integer.valueOf(SportConfig.selectedSport));
-            parsequery.a("objectId", s);
+            com.parse.ParseQuery parsequery = com.parse.ParseQuery.getQuery("Team");
+            parsequery.whereEqualTo("sportNumber", Integer.valueOf(SportConfig.selectedSport));
+            parsequery.whereEqualTo("objectId", s);
 			List l = null;
 			try {
 				// If no Team matches both the selected sport and the stored id, the upload stops
 				// with the same choose-team message.
-				if(parsequery.c() == null || parsequery.c().size() == 0)
+				if(parsequery.find() == null || parsequery.find().size() == 0)
 					return (new String[] {
 							panel.resources.getString(R.string.choose_team)
 					});
-				l = parsequery.c();
+				l = parsequery.find();
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-            ParseQuery.d();
-            PlayUploader.uploadPlay(name, toSave, com.parse.ea.t(), (com.parse.bv)l.get(0));
+            ParseQuery.clearAllCachedResults();
+            PlayUploader.uploadPlay(name, toSave, com.parse.ParseUser.getCurrentUser(), (com.parse.ParseObject)l.get(0));
             PlayDatabase.getInstance(panel.context);
             // The play is marked synced only after uploadPlay has returned.
             PlayDatabase.markSynced(name);
@@ -69,9 +69,9 @@ final class TeamUploadTask extends ParseAsyncTask<Void, Void, String[]>
     }
 
     @Override
-    protected final void a()
+    protected final void onPreExecute()
     {
-        super.a();
+        super.onPreExecute();
         toast = Toast.makeText(panel.context, (new StringBuilder()).append(name).append(" ").append(panel.resources.getString(R.string.is_uploading)).toString(), 1);
         // Gravity 17 is CENTER, and duration 1 is LENGTH_LONG.
         toast.setGravity(17, 0, 0);
@@ -79,10 +79,10 @@ final class TeamUploadTask extends ParseAsyncTask<Void, Void, String[]>
     }
 
     @Override
-    protected final void a(Object obj)
+    protected final void onPostExecute(Object obj)
     {
         String as[] = (String[])obj;
-        super.a(as);
+        super.onPostExecute(as);
         // A null result means uploadTeam finished without an error message.
         if(as == null)
         {
@@ -98,7 +98,7 @@ final class TeamUploadTask extends ParseAsyncTask<Void, Void, String[]>
     }
 
     @Override
-    protected final Object b()
+    protected final Object doInBackground(Object... params)
     {
         return uploadTeam();
     }

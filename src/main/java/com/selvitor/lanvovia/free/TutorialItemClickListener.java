@@ -53,7 +53,7 @@ final class TutorialItemClickListener implements AdapterView.OnItemClickListener
 			break;
 		}
 
-		MainActivity.slideMenu.setOpen(false);
+		MainActivity.slideMenu.closeMenu();
 		Intent switchActivityIntent = new Intent();
 		activity.setResult(1, switchActivityIntent);
 		activity.finish();

@@ -25,7 +25,7 @@ import com.selvitor.lanvovia.free.CourtControls;
 import com.selvitor.lanvovia.free.MainActivity;
 import com.selvitor.lanvovia.free.R;
 import com.selvitor.lanvovia.teams.SportConfig;
-import com.parse.bv;
+import com.parse.ParseObject;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -423,19 +423,19 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 	}
 
 	public static void insertPlay(ArrayList<byte[]> coneBlobs, ArrayList<byte[]> refereeBlobs, ArrayList<byte[]> multiballBlobs, ArrayList<byte[]> lineBlobs, ArrayList<byte[]> playerBlobs,
-			final String playName, final int runPlatform, final bv json) {
+			final String playName, final int runPlatform, final ParseObject json) {
 
 		SQLiteDatabase database = (instance.getWritableDatabase());
 		database.beginTransaction();
 		ContentValues tempValue = new ContentValues(11);
 		// Stored with isSync 1 and the current court's resolution, not one taken from json.
 		// stepCount comes from json independently of how many step rows are written below.
-		tempValue.put("courtType", json.a("courtType"));
-		tempValue.put("isHalf", ((json.e("courtIsHalf")) ? 1 : 0));
+		tempValue.put("courtType", json.getString("courtType"));
+		tempValue.put("isHalf", ((json.getBoolean("courtIsHalf")) ? 1 : 0));
 		tempValue.put("isSync", 1);
-		tempValue.put("matchScale", json.a("matchScale"));
+		tempValue.put("matchScale", json.getString("matchScale"));
 		tempValue.put("name", playName);
-		tempValue.put("privacy", ((json.e("privacy")) ? 1 : 0));
+		tempValue.put("privacy", ((json.getBoolean("privacy")) ? 1 : 0));
 		tempValue.put("resolution", new StringBuilder(String.valueOf(SportConfig.fieldMarginX))
 		.append(":").append(SportConfig.fieldMarginY).toString());
 		tempValue.put("createTime",
@@ -443,7 +443,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 		.format(new Date()));
 		tempValue.put("runPlatform", runPlatform);
 		tempValue.put("sportName", SportConfig.selectedSport);
-		tempValue.put("stepCount", json.d("stepCount"));
+		tempValue.put("stepCount", json.getInt("stepCount"));
 		database.insert("PlayInfo", null, tempValue);
 		Log.i("tag", 
 				"playerinfo=" + playerBlobs.size());

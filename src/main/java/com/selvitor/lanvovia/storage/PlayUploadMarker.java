@@ -25,32 +25,32 @@ public final class PlayUploadMarker {
 		// The team is matched on both the selected sport and the id, so an id from another sport
 		// finds nothing.
 		ParseQuery teamQuery = ParseQuery.getQuery("Team");
-		teamQuery.a("sportNumber", SportConfig.selectedSport);
-		teamQuery.a("objectId", teamId);
+		teamQuery.whereEqualTo("sportNumber", SportConfig.selectedSport);
+		teamQuery.whereEqualTo("objectId", teamId);
         try {
-        	if(teamQuery.c() == null) {
-        		teamQuery.b();
+        	if(teamQuery.find() == null) {
+        		teamQuery.cancel();
         		return;
         	}
 			ParseQuery playInfoQuery = ParseQuery.getQuery("PlayInfo");
-			playInfoQuery.a("isUploadComplete", true);
-			playInfoQuery.a("name", playName);
-			playInfoQuery.a("team", teamQuery.c().get(0));
+			playInfoQuery.whereEqualTo("isUploadComplete", true);
+			playInfoQuery.whereEqualTo("name", playName);
+			playInfoQuery.whereEqualTo("team", teamQuery.find().get(0));
 			
 			try {
-				List<ParseObject> list = playInfoQuery.c();
+				List<ParseObject> list = playInfoQuery.find();
 				if(list != null) {
 					// Only the first match in the list is changed; any other play with the same
 					// name keeps its flag.
 					ParseObject play = list.get(0);
-					play.a("isUploadComplete", false);
-					play.q();
+					play.put("isUploadComplete", false);
+					play.saveInBackground();
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 		} catch (ParseException e) {
-			teamQuery.b();
+			teamQuery.cancel();
 			e.printStackTrace();
 		}
 	}

@@ -81,9 +81,9 @@ public final class PlayUploader {
 	}
 	
 	public static boolean isUsernameTaken(String username) throws ParseException {
-		ParseQuery<ParseUser> query = ParseUser.x();
-		query.a("username", username);
-		return query.c().size() > 0;
+		ParseQuery<ParseUser> query = ParseUser.getQuery();
+		query.whereEqualTo("username", username);
+		return query.find().size() > 0;
 	}
 	/**
 	 * If login succeeds, the team list loads on a new thread. Wrong credentials send what=1 with
@@ -113,11 +113,11 @@ public final class PlayUploader {
 		Message m = uiHandler.obtainMessage();
 		m.arg1 = 0;
 		ParseUser user = new ParseUser();
-		user.h(username);
-		user.i(password);
+		user.setUsername(username);
+		user.setPassword(password);
 		
 		try {
-			user.s();
+			user.signUp();
 			m.what = 2;
 			uiHandler.sendMessage(m);
 		} catch (ParseException e1) {
@@ -130,14 +130,14 @@ public final class PlayUploader {
 	}
 	public static void createTeam(String teamName) {
 		ParseObject newTeam = new ParseObject("Team");
-		newTeam.a("name", (Object) teamName);
-		newTeam.a("sportNumber", SportConfig.selectedSport);
+		newTeam.put("name", (Object) teamName);
+		newTeam.put("sportNumber", SportConfig.selectedSport);
 		
 		try {
-			newTeam.o();
+			newTeam.save();
 			// The team id is stored under "team" only if the team save above did not throw.
 			SharedPreferences.Editor editor = context.getSharedPreferences("Config", 0).edit();
-			editor.putString("team", newTeam.k());
+			editor.putString("team", newTeam.getObjectId());
 			editor.commit();
 
 		} catch (ParseException e) {
@@ -146,10 +146,10 @@ public final class PlayUploader {
 		// The permission-0 membership for the current user is built whether or not the team save
 		// threw.
 		ParseObject adminship = new ParseObject("TeamUser");
-		adminship.a("team", newTeam);
-		adminship.a("user", ParseUser.t());
-		adminship.a("permission", 0);
-		adminship.q();
+		adminship.put("team", newTeam);
+		adminship.put("user", ParseUser.getCurrentUser());
+		adminship.put("permission", 0);
+		adminship.saveInBackground();
 	}
 	static Handler uploadHandler = new UploadHandler();
 
@@ -165,21 +165,21 @@ public final class PlayUploader {
 		float heightRatio = (isTablet ? 660.0f : 440.0f) / (SportConfig.fieldMarginY - SportConfig.fieldWidth);
 		
 		ParseQuery query = ParseQuery.getQuery("PlayInfo");
-		query.a("team", team);
-		query.a("isUploadComplete", true);
+		query.whereEqualTo("team", team);
+		query.whereEqualTo("isUploadComplete", true);
 		List<ParseObject> existingPlays = null;
 		try {
-			existingPlays = query.c();
+			existingPlays = query.find();
 			// Every early return must clear isUploading. Otherwise UploadCallback clears it when
 			// the batch finishes.
 			if(existingPlays == null) {
 				isUploading = false;
-				query.b();
+				query.cancel();
 				return;
 			}
 		} catch (ParseException e2) {
 			isUploading = false;
-			query.b();
+			query.cancel();
 			e2.printStackTrace();
 			return;
 		}
@@ -188,23 +188,23 @@ public final class PlayUploader {
 		
 		// One pass in list order. With existing names "A" then "A1", the name "A" becomes "A11".
 		for(int i = 0; i < existingPlays.size(); ++i) {
-			if(playName.equals(existingPlays.get(i).g("name")))
+			if(playName.equals(existingPlays.get(i).get("name")))
 				playName += "1";
 		}
 		
-		play.a("name", (Object) playName);
-		play.a("stepCount", settings.get("stepCount"));
+		play.put("name", (Object) playName);
+		play.put("stepCount", settings.get("stepCount"));
 		((String)settings.get("courtType")).equals("Sideline");
-		play.a("courtType", settings.get("courtType"));
-		play.a("courtIsHalf", settings.get("isHalf"));
-		play.a("matchScale", settings.get("matchScale"));
-		play.a("runPlatform", settings.get("runPlatform"));
-		play.a("team", team);
-		play.a("user", user);
-		play.a("privacy", settings.get("privacy"));
-		play.a("resolution", (Object) (isTablet ? "1024:768" : "320:480"));
+		play.put("courtType", settings.get("courtType"));
+		play.put("courtIsHalf", settings.get("isHalf"));
+		play.put("matchScale", settings.get("matchScale"));
+		play.put("runPlatform", settings.get("runPlatform"));
+		play.put("team", team);
+		play.put("user", user);
+		play.put("privacy", settings.get("privacy"));
+		play.put("resolution", (Object) (isTablet ? "1024:768" : "320:480"));
 		// Saved as incomplete. UploadHandler flips this only after the whole batch has saved.
-		play.a("isUploadComplete", false);
+		play.put("isUploadComplete", false);
 		
 		List<ParseObject> animationSteps = new ArrayList<ParseObject>();
 		ArrayList<byte[]> coneInfos = plays.coneInfos;
@@ -217,12 +217,12 @@ public final class PlayUploader {
 		
 		for(int i = 0; i < stepCount; ++i) {
 			ParseObject animationStep = new ParseObject("AnimationStepInfo");
-			animationStep.a("play", play);
+			animationStep.put("play", play);
 			// Step indices sent to the server start at 1.
-			animationStep.a("stepIndexInPlay", i+1);
-			animationStep.a("coneInfo", encodePoints(coneInfos.get(i), widthRatio, heightRatio));
-			animationStep.a("refereeInfo", encodePoints(refereeInfos.get(i), widthRatio, heightRatio));
-			animationStep.a("multiballInfo", encodePoints(multiballInfos.get(i), widthRatio, heightRatio));
+			animationStep.put("stepIndexInPlay", i+1);
+			animationStep.put("coneInfo", encodePoints(coneInfos.get(i), widthRatio, heightRatio));
+			animationStep.put("refereeInfo", encodePoints(refereeInfos.get(i), widthRatio, heightRatio));
+			animationStep.put("multiballInfo", encodePoints(multiballInfos.get(i), widthRatio, heightRatio));
 			animationSteps.add(animationStep);
 		}
 		PlayerInfo[] players = new PlayerInfo[stepCount];
@@ -241,20 +241,20 @@ public final class PlayUploader {
 				String number = players[i].getPlayernumber()[j];
 
 				ParseObject playerObject = new ParseObject("PlayerInfo");
-				playerObject.a("animationStep", animationSteps.get(i));
+				playerObject.put("animationStep", animationSteps.get(i));
 				// The last player in each step gets only a location and a tag, no name, number or
 				// colours.
 				if(j < playerCounts - 1) {
-					playerObject.a("name", (Object) players[i].getPlayername()[j]);
-					playerObject.a("number", (Object) number);
-					playerObject.a("teamType", players[i].getTeamType()[j] == 1);
-					playerObject.a("teamColor", colorPalette.indexOf(players[i].getTeamColor()[j]));
-					playerObject.a("nameColor", colorPalette.indexOf(players[i].getNameColor()[j]));
-					playerObject.a("numberColor", colorPalette.indexOf(players[i].getNumberColor()[j]));
+					playerObject.put("name", (Object) players[i].getPlayername()[j]);
+					playerObject.put("number", (Object) number);
+					playerObject.put("teamType", players[i].getTeamType()[j] == 1);
+					playerObject.put("teamColor", colorPalette.indexOf(players[i].getTeamColor()[j]));
+					playerObject.put("nameColor", colorPalette.indexOf(players[i].getNameColor()[j]));
+					playerObject.put("numberColor", colorPalette.indexOf(players[i].getNumberColor()[j]));
 					if(players[i].getIsAttached() != null)
-						playerObject.a("isAttached", players[i].getIsAttached()[j]);
+						playerObject.put("isAttached", players[i].getIsAttached()[j]);
 					else
-						playerObject.a("isAttached", false);
+						playerObject.put("isAttached", false);
 				}
 				
 				int x = players[i].getX()[j];
@@ -263,9 +263,9 @@ public final class PlayUploader {
 				// The point (-500, -500) is sent unscaled as "-500:-500". All other points are
 				// scaled.
 				if(x == -500.0f && y == -500.0f)
-					playerObject.a("location", (Object) (x + ":" + y));
+					playerObject.put("location", (Object) (x + ":" + y));
 				else
-					playerObject.a("location", (Object) ((int)((float)x * widthRatio) + ":" + (int)((float)y * heightRatio)));
+					playerObject.put("location", (Object) ((int)((float)x * widthRatio) + ":" + (int)((float)y * heightRatio)));
 				int playerTag = j;
 				// Later checks override earlier ones. With 31 players: 0–11 stay the same, 12–14
 				// become 25–27, 15–26 become 12–23, 27–29 become 28–30, and 30 becomes 24. With 25
@@ -287,10 +287,10 @@ public final class PlayUploader {
 					if(j >= playerCounts / 2 + 12 && j < playerCounts - 1) {
 						playerTag = j + 1;
 					}
-					playerObject.a("tag", playerTag);
+					playerObject.put("tag", playerTag);
 					Log.d("upload", playerTag + "");
 				} else {
-					playerObject.a("tag", j);
+					playerObject.put("tag", j);
 				}
 				playerObjects.add(playerObject);
 			}
@@ -307,13 +307,13 @@ public final class PlayUploader {
 					for(int k = 0; k < trail_size; ++k) {
 						ParseObject line_obj = new ParseObject("LineInfo");
 						Log.i("upload-animationStep", "" + animationSteps.get(i));
-						line_obj.a("animationStep", animationSteps.get(i));
-						line_obj.a("color", colorPalette.indexOf(trail.getColor()[k]));
+						line_obj.put("animationStep", animationSteps.get(i));
+						line_obj.put("color", colorPalette.indexOf(trail.getColor()[k]));
 						
 						int style = trail.getStyle()[k];
 						// Style 5 is uploaded as 9; all other styles pass through unchanged.
 						if(style == 5) style = 9;
-						line_obj.a("style", style);
+						line_obj.put("style", style);
 						ArrayList<Integer> line_x = trail.getX().get(k);
 						ArrayList<Integer> line_y = trail.getY().get(k);
 						JSONArray point_arr = new JSONArray();
@@ -323,8 +323,8 @@ public final class PlayUploader {
 						Log.i("player", "" + playerObjects.get(i * playerCounts + j));
 						// Finds this step's player by i*playerCounts+j, which is correct only
 						// while every step has the same count.
-						line_obj.a("player", playerObjects.get(i * playerCounts + j));
-						line_obj.a("pointArray", point_arr);
+						line_obj.put("player", playerObjects.get(i * playerCounts + j));
+						line_obj.put("pointArray", point_arr);
 						trailLines.add(line_obj);
 					}
 				}
@@ -342,12 +342,12 @@ public final class PlayUploader {
 			int length = lineInfos1[i].getColor().length;
 			for(int j = 0; j < length; ++j) {
 				ParseObject line_obj = new ParseObject("LineInfo");
-				line_obj.a("animationStep", animationSteps.get(i));
-				line_obj.a("color", colorPalette.indexOf(lineInfos1[i].getColor()[j]));
+				line_obj.put("animationStep", animationSteps.get(i));
+				line_obj.put("color", colorPalette.indexOf(lineInfos1[i].getColor()[j]));
 				
 				int style = lineInfos1[i].getStyle()[j];
 				if(style == 5) style = 9;
-				line_obj.a("style", style);
+				line_obj.put("style", style);
 				ArrayList<Integer> line_x = lineInfos1[i].getX().get(j);
 				ArrayList<Integer> line_y = lineInfos1[i].getY().get(j);
 				JSONArray point_arr = new JSONArray();
@@ -356,7 +356,7 @@ public final class PlayUploader {
 					point_arr.put((int)((float)line_x.get(t)*widthRatio) + ":" + (int)((float)line_y.get(t)*heightRatio));
 				}
 				// Free lines get no "player" field but share the trailLines list with trails.
-				line_obj.a("pointArray", point_arr);
+				line_obj.put("pointArray", point_arr);
 				trailLines.add(line_obj);
 			}
 		}

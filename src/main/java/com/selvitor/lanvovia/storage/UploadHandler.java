@@ -17,8 +17,8 @@ final class UploadHandler extends Handler {
 		PlayUploader.uploadedPlay = (ParseObject)msg.obj;
 		Log.d("playSender", PlayUploader.uploadedPlay + "");
 		if(PlayUploader.uploadedPlay != null) {
-			PlayUploader.uploadedPlay.a("isUploadComplete", true);
-			PlayUploader.uploadedPlay.q();
+			PlayUploader.uploadedPlay.put("isUploadComplete", true);
+			PlayUploader.uploadedPlay.saveInBackground();
 			Log.d("uploadHandler", "finished");
 		}
 	}

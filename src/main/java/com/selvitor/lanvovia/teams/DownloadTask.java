@@ -52,7 +52,7 @@ final class DownloadTask extends AsyncTask {
         try {
         	// test availability of external storage
         	if (Environment.getExternalStorageState().equals("mounted")) {
-        		totalLength = (float) MainActivity.awsCredentials.getS3Client().getObjectMetadata(SportConfig.bucketName, this.objectName).c();
+        		totalLength = (float) MainActivity.awsCredentials.getS3Client().getObjectMetadata(SportConfig.bucketName, this.objectName).getContentLength();
         		Log.i("", "length =" + totalLength + ",objectName = " + this.objectName);
                 int numRead = 1;
                 String externalStoragePath = Environment.getExternalStorageDirectory() + "/";

@@ -15,7 +15,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.widget.EditText;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListAdapter;
 
 import com.parse.ParseException;
@@ -173,8 +174,10 @@ public class AccountTest {
 				ParseQuery<ParseObject> q = ParseQuery.getQuery("TeamUser");
 				q.whereEqualTo("user", ParseUser.getCurrentUser());
 				List<ParseObject> members = q.find();
-				return members.size() == 1 && teamName.equals(
-						((ParseObject) members.get(0).get("team")).getString("name"));
+				if (members.size() != 1) return false;
+				ParseObject team = members.get(0).getParseObject("team");
+				team.fetch();
+				return teamName.equals(team.getString("name"));
 			} catch (ParseException e) {
 				return false;
 			}
@@ -224,8 +227,7 @@ public class AccountTest {
 		login.findViewById(R.id.login).performClick();
 		assertEquals(main.getString(R.string.field_empty), login.usernameField.getError().toString());
 		assertNull(login.progressDialog);
-		login.usernameField.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0,
-				android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+		login.usernameField.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		assertNull(login.usernameField.getError());
 	}
 
@@ -259,6 +261,11 @@ public class AccountTest {
 		assertEquals(3, teams.getCount());
 		assertEquals("Create a team", ((HashMap<?, ?>) teams.getItem(2)).get("name"));
 		int secondRow = ((HashMap<?, ?>) teams.getItem(0)).get("objectId").equals(second.getObjectId()) ? 0 : 1;
+		// the saved team carries the check mark
+		assertEquals(View.VISIBLE, teams.getView(1 - secondRow, null, list.getListView())
+				.findViewById(R.id.team_imgview).getVisibility());
+		assertEquals(View.INVISIBLE, teams.getView(secondRow, null, list.getListView())
+				.findViewById(R.id.team_imgview).getVisibility());
 		shadowOf(list).clickOnItem(secondRow);
 		assertEquals(second.getObjectId(), teamPref(main));
 	}
