@@ -94,6 +94,10 @@ public class AccountTest {
 		return team;
 	}
 
+	private static Object storedRole(String name) throws ParseException {
+		return ParseUser.getQuery().whereEqualTo("username", name).find().get(0).get("role");
+	}
+
 	private static List<ParseObject> teamsNamed(String name) throws ParseException {
 		ParseQuery<ParseObject> query = ParseQuery.getQuery("Team");
 		query.whereEqualTo("name", name);
@@ -163,7 +167,7 @@ public class AccountTest {
 		assertEquals(main.getString(R.string.choose_role), shadowOf(roles).getTitle().toString());
 		shadowOf(roles).clickOnItem(1);
 		idle();
-		assertEquals(Boolean.TRUE, ParseUser.getCurrentUser().get("role"));
+		assertEquals(Boolean.TRUE, storedRole(name));
 		String teamName = unique("Eagles");
 		screen.teamNameEdit.setText(teamName);
 		latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -186,10 +190,11 @@ public class AccountTest {
 
 	@Test
 	public void signUpAsPlayerClosesScreen() throws Exception {
-		SignUpActivity screen = signUp(unique("player"));
+		String name = unique("player");
+		SignUpActivity screen = signUp(name);
 		shadowOf(latestDialog()).clickOnItem(0);
 		idle();
-		assertEquals(Boolean.FALSE, ParseUser.getCurrentUser().get("role"));
+		assertEquals(Boolean.FALSE, storedRole(name));
 		assertTrue(screen.isFinishing());
 	}
 
