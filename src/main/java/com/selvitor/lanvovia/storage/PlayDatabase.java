@@ -974,6 +974,8 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 					playStep.setCourtLines((ArrayList<Spot>) MainActivity.courtDrawView.getLines()
 							.clone());
 
+					// addMarkerBatch adds to the layer's lists, so each step starts with none
+					MainActivity.overlayView.clearMarkers();
 					coneInfoBlellBytes = cursor.getBlob(cursor
 							.getColumnIndex("coneInfo"));
 					if (coneInfoBlellBytes != null) {
