@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -460,7 +461,7 @@ public class PlayStorageTest {
 		idle();
 		assertEquals(Integer.valueOf(0), isSync(name));
 		assertNull(uploaded(name));
-		assertTrue(MainActivity.menuHelper.playsList.getAdapter().getCount() > 0);
+		assertEquals(name, ((Map<?, ?>) MainActivity.menuHelper.playsList.getAdapter().getItem(0)).get("playname"));
 	}
 
 	// ---- rules the jobs rest on
