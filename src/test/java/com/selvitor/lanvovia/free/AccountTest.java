@@ -48,10 +48,10 @@ public class AccountTest {
 	private MainActivity main;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
+		Statics.reset();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle();
-		ParseUser.logOut();
 	}
 
 	private static void idle() {

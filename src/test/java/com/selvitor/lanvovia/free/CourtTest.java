@@ -44,22 +44,8 @@ public class CourtTest {
 	private MainActivity main;
 
 	@Before
-	public void setUp() {
-		// the app keeps its court state in statics, which outlive one test
-		SportConfig.selectedSport = 1;
-		SportConfig.playerCount = 0;
-		SportConfig.markerStyle = 0;
-		SportConfig.isLocked = false;
-		SportConfig.activeTool = -1;
-		SportConfig.showGrid = false;
-		SportConfig.blackColor = 0xff000000;
-		SportConfig.activeColorIndex = 0;
-		SportConfig.lineStyle = 0;
-		SportConfig.timeoutMillis = 2000;
-		MainActivity.stateHistory.clear();
-		MainActivity.isPlaying = false;
-		MainActivity.pausedByUser = false;
-		CourtControls.tutorialActive = false;
+	public void setUp() throws Exception {
+		Statics.reset();
 		main = start();
 	}
 

@@ -26,12 +26,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.parse.ParseUser;
-import com.selvitor.lanvovia.storage.PlayDatabase;
-import com.selvitor.lanvovia.storage.PlayUploader;
 import com.selvitor.lanvovia.teams.SportConfig;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,18 +47,7 @@ public class MenuTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// Statics outlive a test: start each one on sport 1 with a new database.
-		Field instance = PlayDatabase.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		if (instance.get(null) != null) {
-			((PlayDatabase) instance.get(null)).close();
-		}
-		instance.set(null, null);
-		SportConfig.selectedSport = 1;
-		SportConfig.debugMode = false;
-		PlayUploader.isUploading = false;
-		MainActivity.sportContext = null;
-		ParseUser.logOut();
+		Statics.reset();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		panel = MainActivity.menuHelper;
 		idle();

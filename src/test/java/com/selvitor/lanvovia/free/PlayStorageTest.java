@@ -35,7 +35,6 @@ import com.selvitor.lanvovia.storage.PlayDatabase;
 import com.selvitor.lanvovia.storage.PlayUploader;
 import com.selvitor.lanvovia.teams.SportConfig;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -66,21 +65,7 @@ public class PlayStorageTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// the app keeps its state in statics, which outlive one test; the database too
-		SportConfig.selectedSport = 1;
-		SportConfig.playerCount = 0;
-		SportConfig.markerStyle = 0;
-		SportConfig.isLocked = false;
-		SportConfig.activeTool = -1;
-		SportConfig.showGrid = false;
-		SportConfig.activeColorIndex = 0;
-		SportConfig.debugMode = false;
-		PlayUploader.isUploading = false;
-		MainActivity.clearStates();
-		Field instance = PlayDatabase.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-		ParseUser.logOut();
+		Statics.reset();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle();
 		// not the first save (which only shows the hint)

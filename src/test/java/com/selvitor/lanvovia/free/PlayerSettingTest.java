@@ -63,28 +63,9 @@ public class PlayerSettingTest {
 	private PlayerSetting setting;
 	private String s3Folder;
 
-	/** Settings live in statics, which outlive one test. */
-	private static void defaults() {
-		SportConfig.selectedSport = 1;
-		SportConfig.showLabels = false;
-		SportConfig.autoSave = true;
-		SportConfig.timeoutMillis = 2000;
-		SportConfig.defaultTheme = "Default";
-		SportConfig.isLocked = false;
-		TeamFormation.ballIconIndex = 9;
-		TeamFormation.playerIconIndex = 5;
-		TeamFormation.homeColor = TeamFormation.redColor;
-		TeamFormation.awayColor = TeamFormation.blueColor;
-		MainActivity.sportContext = null;
-		MainActivity.stateHistory.clear();
-		MainActivity.isPlaying = false;
-		SportConfig.playerCount = 0;
-		SportConfig.markerStyle = 0;
-	}
-
 	@Before
-	public void setUp() {
-		defaults();
+	public void setUp() throws Exception {
+		Statics.reset();
 		s3Folder = System.getProperty("lanvovia.s3.dir");
 	}
 
@@ -98,7 +79,6 @@ public class PlayerSettingTest {
 		if (MainActivity.playTimer != null) {
 			MainActivity.playTimer.cancel();
 		}
-		defaults();
 	}
 
 	private static void idle() {

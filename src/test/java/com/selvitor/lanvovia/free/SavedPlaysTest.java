@@ -15,12 +15,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.parse.ParseUser;
-import com.selvitor.lanvovia.storage.PlayDatabase;
-import com.selvitor.lanvovia.storage.PlayUploader;
-import com.selvitor.lanvovia.teams.SportConfig;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,17 +39,7 @@ public class SavedPlaysTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Field instance = PlayDatabase.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		if (instance.get(null) != null) {
-			((PlayDatabase) instance.get(null)).close();
-		}
-		instance.set(null, null);
-		SportConfig.selectedSport = 1;
-		SportConfig.debugMode = false;
-		PlayUploader.isUploading = false;
-		MainActivity.sportContext = null;
-		ParseUser.logOut();
+		Statics.reset();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		for (String name : new String[] {"Press", "Zone", "Zone Trap"}) {
 			MainActivity.getDatabaseHelper().createPlay(name);

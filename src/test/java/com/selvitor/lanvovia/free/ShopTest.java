@@ -16,13 +16,10 @@ import android.widget.Button;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import com.parse.ParseUser;
-import com.selvitor.lanvovia.storage.PlayDatabase;
 import com.selvitor.lanvovia.teams.SportConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
@@ -49,15 +46,7 @@ public class ShopTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Field instance = PlayDatabase.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		if (instance.get(null) != null) {
-			((PlayDatabase) instance.get(null)).close();
-		}
-		instance.set(null, null);
-		SportConfig.selectedSport = 1;
-		MainActivity.sportContext = null;
-		ParseUser.logOut();
+		Statics.reset();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		// The S3 stand-in serves <folder>/<bucket>/<key>; set after start-up, so no update check runs.
 		File bucket = s3.newFolder(SportConfig.bucketName);
