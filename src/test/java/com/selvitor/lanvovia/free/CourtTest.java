@@ -7,12 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.selvitor.lanvovia.free.Harness.*;
 
 import android.app.AlertDialog;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -45,7 +43,7 @@ public class CourtTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Statics.reset();
+		Harness.reset();
 		main = start();
 	}
 
@@ -60,21 +58,6 @@ public class CourtTest {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		idle();
 		return controller.get();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** DOWN at the first point, MOVE to each next one, UP at the last. */
-	private static void touch(View view, float... xy) {
-		long t = SystemClock.uptimeMillis();
-		int last = xy.length - 2;
-		for (int i = 0; i <= last; i += 2) {
-			int action = (i == 0) ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, xy[i], xy[i + 1], 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + xy.length, MotionEvent.ACTION_UP, xy[last], xy[last + 1], 0));
 	}
 
 	/** Drags a piece by (dx, dy) from its centre. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.selvitor.lanvovia.free.Harness.*;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -13,9 +14,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -40,7 +38,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,24 +62,11 @@ public class PlayStorageTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Statics.reset();
+		Harness.reset();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle();
 		// not the first save (which only shows the hint)
 		main.getSharedPreferences("Config", 0).edit().putInt("isfirstsave", 0).commit();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Lets the app's worker threads answer on the main looper. */
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			idle();
-		}
-		assertTrue("timed out", done.getAsBoolean());
 	}
 
 	private static String unique(String prefix) {
@@ -90,16 +74,6 @@ public class PlayStorageTest {
 	}
 
 	// ---- the court and the menu, through their own views
-
-	private static void touch(View view, float... xy) {
-		long t = SystemClock.uptimeMillis();
-		int last = xy.length - 2;
-		for (int i = 0; i <= last; i += 2) {
-			int action = (i == 0) ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, xy[i], xy[i + 1], 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + xy.length, MotionEvent.ACTION_UP, xy[last], xy[last + 1], 0));
-	}
 
 	private static void drag(int player, float dx, float dy) {
 		Ball ball = MainActivity.playerLayer.getPlayerViews().get(player);

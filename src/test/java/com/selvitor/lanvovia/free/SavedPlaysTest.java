@@ -39,7 +39,7 @@ public class SavedPlaysTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Statics.reset();
+		Harness.reset();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		for (String name : new String[] {"Press", "Zone", "Zone Trap"}) {
 			MainActivity.getDatabaseHelper().createPlay(name);
@@ -47,7 +47,7 @@ public class SavedPlaysTest {
 		MainActivity.menuView.findViewById(R.id.viewall_plays_btn).performClick();
 		intent = shadowOf(main).getNextStartedActivityForResult().intent;
 		plays = Robolectric.buildActivity(SavedPlays.class, intent).setup().get();
-		MenuTest.idle();
+		Harness.idle();
 		list = (ListView) plays.findViewById(R.id.pullToRefreshList);
 	}
 
@@ -67,7 +67,7 @@ public class SavedPlaysTest {
 	private AlertDialog rowMenu(View row, int button) {
 		row.findViewById(R.id.playsetting).performClick();
 		plays.inflatedView.findViewById(button).performClick();
-		MenuTest.idle();
+		Harness.idle();
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
@@ -89,7 +89,7 @@ public class SavedPlaysTest {
 	public void tappingAPlayLoadsItAndReturns() {
 		MainActivity.clearStates();
 		list.performItemClick(row(2), 3, 0);
-		MenuTest.idle();
+		Harness.idle();
 		assertEquals(1, MainActivity.getStates().size());
 		assertTrue(plays.isFinishing());
 		assertEquals(1, shadowOf(plays).getResultCode());
@@ -121,7 +121,7 @@ public class SavedPlaysTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 5, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 20, 400, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 20, 400, 0));
-		MenuTest.idle();
+		Harness.idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(plays.getString(R.string.login_account), shadowOf(dialog).getMessage().toString());
 		MenuTest.press(dialog, DialogInterface.BUTTON_POSITIVE);

@@ -46,7 +46,7 @@ public class ShopTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Statics.reset();
+		Harness.reset();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		// The S3 stand-in serves <folder>/<bucket>/<key>; set after start-up, so no update check runs.
 		File bucket = s3.newFolder(SportConfig.bucketName);
@@ -71,7 +71,7 @@ public class ShopTest {
 
 	private static ShopActivity open(Intent intent) {
 		ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
-		MenuTest.idle();
+		Harness.idle();
 		return shop;
 	}
 
@@ -81,13 +81,13 @@ public class ShopTest {
 
 	private static void select(ShopActivity shop, int position) {
 		((Gallery) shop.findViewById(R.id.gallery1)).setSelection(position);
-		MenuTest.idle();
+		Harness.idle();
 	}
 
 	private static void waitForDownload(ShopActivity shop) throws InterruptedException {
 		for (int i = 0; i < 500 && shop.downloadTask.getStatus() != AsyncTask.Status.FINISHED; i++) {
 			Thread.sleep(10);
-			MenuTest.idle();
+			Harness.idle();
 		}
 		assertEquals(AsyncTask.Status.FINISHED, shop.downloadTask.getStatus());
 	}

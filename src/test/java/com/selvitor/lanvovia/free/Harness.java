@@ -1,14 +1,23 @@
 package com.selvitor.lanvovia.free;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.parse.ParseUser;
 import com.selvitor.lanvovia.storage.PlayDatabase;
 import com.selvitor.lanvovia.storage.PlayUploader;
 import com.selvitor.lanvovia.teams.SportConfig;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
-/** The app keeps its state in statics, which outlive one test: each test starts from these. */
-final class Statics {
+/** What the tests share: the reset of the app's statics, the main looper, touches. */
+final class Harness {
 
 	static void reset() throws Exception {
 		Field instance = PlayDatabase.class.getDeclaredField("instance");
@@ -42,5 +51,29 @@ final class Statics {
 		MainActivity.pausedByUser = false;
 		CourtControls.tutorialActive = false;
 		ParseUser.logOut();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the app's worker threads answer on the main looper. */
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	/** DOWN at the first point, MOVE to each next one, UP at the last. */
+	static void touch(View view, float... xy) {
+		long t = SystemClock.uptimeMillis();
+		int last = xy.length - 2;
+		for (int i = 0; i <= last; i += 2) {
+			int action = (i == 0) ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, xy[i], xy[i + 1], 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + xy.length, MotionEvent.ACTION_UP, xy[last], xy[last + 1], 0));
 	}
 }
