@@ -57,16 +57,6 @@ public class AccountTest {
 		return prefix + (++serial) + "_" + System.nanoTime() + "@example.com";
 	}
 
-	private static ParseUser newUser(String name, boolean coach) throws ParseException {
-		ParseUser user = new ParseUser();
-		user.setUsername(name);
-		user.setPassword("secret");
-		user.signUp();
-		user.put("role", coach);
-		user.save();
-		return user;
-	}
-
 	private static ParseObject newTeam(String name, ParseUser user) throws ParseException {
 		ParseObject team = new ParseObject("Team");
 		team.put("name", name);

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.parse.ParseException;
 import com.parse.ParseUser;
 import com.selvitor.lanvovia.storage.PlayDatabase;
 import com.selvitor.lanvovia.storage.PlayUploader;
@@ -51,6 +52,17 @@ final class Harness {
 		MainActivity.pausedByUser = false;
 		CourtControls.tutorialActive = false;
 		ParseUser.logOut();
+	}
+
+	/** A user signed up in the Parse stand-in with the password "secret", coach or player. */
+	static ParseUser newUser(String name, boolean coach) throws ParseException {
+		ParseUser user = new ParseUser();
+		user.setUsername(name);
+		user.setPassword("secret");
+		user.signUp();
+		user.put("role", coach);
+		user.save();
+		return user;
 	}
 
 	static void idle() {

@@ -183,13 +183,7 @@ public class PlayStorageTest {
 	}
 
 	private static ParseUser newUser(boolean coach) throws ParseException {
-		ParseUser user = new ParseUser();
-		user.setUsername(unique("coach") + "@example.com");
-		user.setPassword("secret");
-		user.signUp();
-		user.put("role", coach);
-		user.save();
-		return user;
+		return Harness.newUser(unique("coach") + "@example.com", coach);
 	}
 
 	private static void join(ParseObject team, ParseUser user) throws ParseException {
