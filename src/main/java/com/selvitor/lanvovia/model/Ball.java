@@ -1,5 +1,7 @@
 package com.selvitor.lanvovia.model;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -41,6 +43,8 @@ public class Ball extends FrameLayout {
 	private Ball attachedBall;
 	private ArrayList<Spot> trail;
 	private AnimatorSet pathAnimator;
+	/** The last setPosition; a path animation comes to rest there. */
+	private float restX, restY;
 
 	// touch state
 	private float downRawX, downRawY, startX, startY;
@@ -62,6 +66,8 @@ public class Ball extends FrameLayout {
 
 	/** Places the top-left corner at (x, y). */
 	public void setPosition(float x, float y) {
+		restX = x;
+		restY = y;
 		setX(x);
 		setY(y);
 	}
@@ -81,7 +87,7 @@ public class Ball extends FrameLayout {
 
 	/**
 	 * Animates the top-left corner through the given points; the two-point form goes from xs[0]
-	 * to xs[1]. The animation ends on the last point.
+	 * to xs[1]. The animation ends where setPosition last placed the piece.
 	 */
 	public void setPath(float[] xs, float[] ys) {
 		if (pathAnimator != null) {
@@ -91,7 +97,16 @@ public class Ball extends FrameLayout {
 		pathAnimator.playTogether(ObjectAnimator.ofFloat(this, View.X, xs),
 				ObjectAnimator.ofFloat(this, View.Y, ys));
 		pathAnimator.setDuration(SportConfig.timeoutMillis / 2);
+		pathAnimator.addListener(new PathEndListener());
 		pathAnimator.start();
+	}
+
+	private final class PathEndListener extends AnimatorListenerAdapter {
+		@Override
+		public void onAnimationEnd(Animator animation) {
+			setX(restX);
+			setY(restY);
+		}
 	}
 
 	public void setNumber(String number) {

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
+import com.lanvovia.coach.serializable.PlayerInfo;
 import com.selvitor.lanvovia.model.Ball;
 import com.selvitor.lanvovia.model.Spot;
 import com.selvitor.lanvovia.teams.SportConfig;
@@ -64,6 +65,18 @@ public class CourtTest {
 	private static void drag(Ball ball, float dx, float dy) {
 		float x = ball.getPosX(), y = ball.getPosY();
 		touch(ball, x, y, x + dx, y + dy);
+	}
+
+	/** Drags a piece by (dx, dy) from its centre as a finger does: a MOVE every 5 px. */
+	private static void fingerDrag(Ball ball, float dx, float dy) {
+		float x = ball.getPosX(), y = ball.getPosY();
+		int moves = (int) Math.ceil(Math.max(Math.abs(dx), Math.abs(dy)) / 5);
+		float[] xy = new float[2 * moves + 2];
+		for (int i = 0; i <= moves; i++) {
+			xy[2 * i] = x + dx * i / moves;
+			xy[2 * i + 1] = y + dy * i / moves;
+		}
+		touch(ball, xy);
 	}
 
 	private void click(int id) {
@@ -266,33 +279,47 @@ public class CourtTest {
 
 	@Test
 	public void playAndPauseTheSteps() throws Exception {
-		Ball p = player(0);
-		float y = p.getY();
-		click(R.id.add_btn);
-		drag(p, 0, 60);
-		click(R.id.add_btn);
+		// home #1 and away #5 dragged in each of three steps
+		Ball home = player(0), away = MainActivity.playerLayer.getNumberViews().get(4);
+		for (int step = 0; step < 3; step++) {
+			fingerDrag(home, 30, 40);
+			fingerDrag(away, -40, 30);
+			click(R.id.add_btn);
+		}
+		int a = MainActivity.playerCount / 2 + 4;
 
-		SportConfig.timeoutMillis = 10000; // one timer run within the test
 		click(R.id.play_btn);
 		assertTrue(MainActivity.isPlaying);
 		assertEquals(R.drawable.pause, shadowOf(MainActivity.playButton.getDrawable()).getCreatedFromResId());
-		// the timer shows step 1 at once
-		long end = System.currentTimeMillis() + 3000;
-		while (SportConfig.markerStyle != 2 && System.currentTimeMillis() < end) {
-			Thread.sleep(10);
+		// the timer shows step 1 at once; the test runs its later turns itself
+		waitFor(() -> SportConfig.markerStyle == 2);
+		MainActivity.playTimer.cancel();
+		for (int step = 0; step < 3; step++) {
+			if (step > 0) {
+				MainActivity.playTask.run();
+			}
+			idle();
+			// after its trail, each player rests on its step's saved position, as back and next show it
+			PlayerInfo info = MainActivity.stateHistory.get(step).getPlayerInfo();
+			assertEquals(info.getX()[0], home.getX(), 0.01);
+			assertEquals(info.getY()[0], home.getY(), 0.01);
+			assertEquals(info.getX()[a], away.getX(), 0.01);
+			assertEquals(info.getY()[a], away.getY(), 0.01);
 		}
+		MainActivity.playTask.run();
 		idle();
-		assertEquals(y, p.getY(), 1);
+		assertFalse(MainActivity.isPlaying);
+		assertEquals(R.drawable.play, shadowOf(MainActivity.playButton.getDrawable()).getCreatedFromResId());
 
+		// played again from step 1 and paused: next shows the step after the shown one
+		click(R.id.play_btn);
+		waitFor(() -> SportConfig.markerStyle == 2);
 		click(R.id.play_btn);
 		assertFalse(MainActivity.isPlaying);
 		assertEquals(R.drawable.play, shadowOf(MainActivity.playButton.getDrawable()).getCreatedFromResId());
-		// after the pause, next shows the step after the shown one, then wraps to step 1
 		click(R.id.next_btn);
 		assertEquals(2, SportConfig.markerStyle);
-		assertEquals(y + 60, p.getY(), 1);
-		click(R.id.next_btn);
-		assertEquals(1, SportConfig.markerStyle);
+		assertEquals(MainActivity.stateHistory.get(1).getPlayerInfo().getY()[0], home.getY(), 0.01);
 	}
 
 	@Test
