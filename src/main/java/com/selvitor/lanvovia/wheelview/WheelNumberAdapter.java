@@ -1,5 +1,6 @@
 package com.selvitor.lanvovia.wheelview;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,8 @@ public final class WheelNumberAdapter extends WheelTextAdapter {
         TextView view = (TextView) super.getItem(index, convertView, parent);
         view.setGravity(Gravity.CENTER);
         view.setTextSize(24);
+        // light on the wheel's dark background
+        view.setTextColor(Color.WHITE);
         return view;
     }
 

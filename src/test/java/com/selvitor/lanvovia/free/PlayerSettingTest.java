@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.KeyEvent;
@@ -35,6 +36,7 @@ import com.selvitor.lanvovia.wheelview.WheelView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,11 +126,14 @@ public class PlayerSettingTest {
 		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
+	/** A finger's double tap on a row: DOWN and UP twice, 400 ms apart. */
 	private void doubleTap(int position) {
 		ListView list = (ListView) setting.findViewById(R.id.player_list);
 		View row = row(position);
-		list.performItemClick(row, position, list.getItemIdAtPosition(position));
-		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		for (int tap = 0; tap < 2; tap++) {
+			touch(list, list.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		}
 	}
 
 	@Test
