@@ -114,8 +114,8 @@ public class SavedPlays extends Activity {
 		plays.teamListAdapter = new SportListAdapter(teams, plays);
 		SharedPreferences preferences = plays.getSharedPreferences("Config", 0);
 		if (preferences.getString("team", null) != null) {
-			for (int i = 0; i < teams.size() - 1; i++) {
-				if (((String) ((HashMap) teams.get(i)).get("objectId")).equals(preferences.getString("team", null))) {
+			for (int i = 0; i < teams.size(); i++) {
+				if (preferences.getString("team", null).equals(((HashMap) teams.get(i)).get("objectId"))) {
 					plays.teamListAdapter.setSelectedPosition(i);
 				}
 			}

@@ -37,9 +37,9 @@ final class TeamListHandler extends Handler {
                     "Config", Context.MODE_PRIVATE);
             // The stored "team" value is matched against each entry's objectId.
             if (prefs.getString("team", null) != null) {
-                for (int i = 0; i < maps.size() - 1; i++) {
-                    if (maps.get(i).get("objectId").equals(
-                            prefs.getString("team", null))) {
+                for (int i = 0; i < maps.size(); i++) {
+                    if (prefs.getString("team", null).equals(
+                            maps.get(i).get("objectId"))) {
                         adapter.setSelectedPosition(i);
                     }
                 }

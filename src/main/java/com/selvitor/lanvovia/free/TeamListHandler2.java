@@ -52,8 +52,8 @@ final class TeamListHandler2 extends Handler {
                 // Preselects the team whose objectId was saved under "team" in "Config".
                 String team = settings.getString("team", null);
                 if(team != null){
-            		for(int index=0;index<activity.teamList.size()-1;index++){
-            			if(activity.teamList.get(index).get("objectId").equals(team)){
+            		for(int index=0;index<activity.teamList.size();index++){
+            			if(team.equals(activity.teamList.get(index).get("objectId"))){
             				activity.teamAdapter.setSelectedPosition(index);
             			}
             		}

@@ -58,7 +58,7 @@ public final class SportListAdapter extends BaseAdapter {
 
         holder.titleView.setText(items.get(position).get("name").toString());
 
-        if (position != items.size() - 1)
+        if (items.get(position).get("objectId") != null)
             holder.sportView.setText(SportConfig.sportNames[SportConfig.selectedSport-1]);
 
         holder.checkView.setBackgroundResource(R.drawable.check_icon);

@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.parse.ParseException;
 import com.parse.ParseObject;
@@ -249,6 +250,34 @@ public class AccountTest {
 				.findViewById(R.id.team_imgview).getVisibility());
 		shadowOf(list).clickOnItem(secondRow);
 		assertEquals(second.getObjectId(), teamPref(main));
+	}
+
+	/** A player's two teams, the saved one last: it carries the check mark and its sport. */
+	private static void assertLastRowMarked(AlertDialog list, ParseObject saved) {
+		ListAdapter teams = list.getListView().getAdapter();
+		assertEquals(2, teams.getCount());
+		assertEquals(saved.getObjectId(), ((HashMap<?, ?>) teams.getItem(1)).get("objectId"));
+		View last = teams.getView(1, null, list.getListView());
+		assertEquals(View.VISIBLE, last.findViewById(R.id.team_imgview).getVisibility());
+		assertEquals(SportConfig.sportNames[SportConfig.selectedSport - 1],
+				((TextView) last.findViewById(R.id.sportNumber_textview)).getText().toString());
+		assertEquals(View.INVISIBLE, teams.getView(0, null, list.getListView())
+				.findViewById(R.id.team_imgview).getVisibility());
+	}
+
+	@Test
+	public void playersSavedTeamIsMarkedInMenuAndLogInLists() throws Exception {
+		String name = unique("player");
+		ParseUser player = newUser(name, false);
+		newTeam(unique("Reds"), player);
+		ParseObject blues = newTeam(unique("Blues"), player);
+		main.getSharedPreferences("Config", 0).edit().putString("team", blues.getObjectId()).commit();
+		// the menu's switch team, then the log-in screen's list
+		assertLastRowMarked(openTeamList(), blues);
+		ParseUser.logOut();
+		LoginActivity login = loginScreen();
+		logIn(login, name, "secret");
+		assertLastRowMarked(latestDialog(), blues);
 	}
 
 	@Test
