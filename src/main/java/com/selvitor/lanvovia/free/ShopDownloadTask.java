@@ -1,5 +1,6 @@
 package com.selvitor.lanvovia.free;
 
+import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
@@ -93,7 +94,15 @@ final class ShopDownloadTask extends AsyncTask {
 	protected final void onPostExecute(Object paramObject) {
 		if (!activity.downloading) {
 			activity.downloadDialog.dismiss();
-			ShopActivity.installApk(this.activity, this.fileName);
+			// A failed download (0 bytes) offers a retry and installs nothing.
+			if (((Long) paramObject).longValue() == 0L) {
+				new AlertDialog.Builder(activity, 2)
+						.setMessage(activity.resources.getString(R.string.download_failed))
+						.setPositiveButton(activity.resources.getString(R.string.yes), new ShopRetryDialogListener(activity))
+						.setNegativeButton(activity.resources.getString(R.string.cancel), null).show();
+			} else {
+				ShopActivity.installApk(this.activity, this.fileName);
+			}
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.selvitor.lanvovia.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import com.selvitor.lanvovia.teams.SportConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
@@ -43,6 +46,7 @@ public class ShopTest {
 	public TemporaryFolder s3 = new TemporaryFolder();
 	private MainActivity main;
 	private Intent shopIntent;
+	private String buildFolder;
 
 	@Before
 	public void setUp() throws Exception {
@@ -53,13 +57,14 @@ public class ShopTest {
 		try (FileOutputStream out = new FileOutputStream(new File(bucket, "soccer.apk"))) {
 			out.write(new byte[5000]);
 		}
+		buildFolder = System.getProperty("lanvovia.s3.dir");
 		System.setProperty("lanvovia.s3.dir", s3.getRoot().getPath());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
 	@After
 	public void tearDown() {
-		System.clearProperty("lanvovia.s3.dir");
+		System.setProperty("lanvovia.s3.dir", buildFolder);
 	}
 
 	private ShopActivity openShop() {
@@ -104,6 +109,7 @@ public class ShopTest {
 
 	@Test
 	public void browsingShowsEighteenPacksWithDotAndButton() {
+		System.setProperty("lanvovia.s3.dir", buildFolder); // the build's default settings
 		ShopActivity shop = openShop();
 		Gallery gallery = (Gallery) shop.findViewById(R.id.gallery1);
 		assertEquals(18, gallery.getAdapter().getCount());
@@ -140,6 +146,27 @@ public class ShopTest {
 		Intent install = installer(shop);
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(apk.getPath(), install.getData().getPath());
+	}
+
+	@Test
+	public void aFailedDownloadOffersARetryAndInstallsNothing() throws Exception {
+		// no cricket.apk in the folder; a partial file from an earlier cancel is on the device
+		File partial = new File(Environment.getExternalStorageDirectory(), "download/cricket.apk");
+		partial.getParentFile().mkdirs();
+		Files.write(partial.toPath(), new byte[1200]);
+		ShopActivity shop = openShop();
+		select(shop, Arrays.asList(SportConfig.sportKeys).indexOf("cricket"));
+		shop.findViewById(R.id.purchaseBtn).performClick();
+		AsyncTask<?, ?, ?> first = shop.downloadTask;
+		waitForDownload(shop);
+		AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(main.getString(R.string.download_failed), shadowOf(retry).getMessage().toString());
+		assertNull(installer(shop));
+		MenuTest.press(retry, DialogInterface.BUTTON_POSITIVE);
+		assertFalse(retry.isShowing());
+		assertNotSame(first, shop.downloadTask);
+		waitForDownload(shop);
+		assertNull(installer(shop));
 	}
 
 	@Test
