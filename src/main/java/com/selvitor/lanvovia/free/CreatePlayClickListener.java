@@ -18,9 +18,10 @@ final class CreatePlayClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		String str = savedPlays.teamNameEdit.getText().toString();
 		if (str != null) {
+			// The last row is "Create a team"; listed names end in "-" and the user's role.
 			for (int i = 0; i < this.playList.size() - 1; i++) {
-				if (((HashMap) this.playList.get(i)).get("name").toString()
-						.contains(str)) {
+				String name = ((HashMap) this.playList.get(i)).get("name").toString();
+				if (name.substring(0, name.lastIndexOf("-")).equals(str)) {
 					Toast.makeText(
 							savedPlays,
 							savedPlays.resources

@@ -26,12 +26,11 @@ final class CreateTeamDialogListener implements DialogInterface.OnClickListener 
         final String teamName = screen.player.getText().toString();
         Log.e("team_name", "" + teamName);
         if (teamName != null) {
-            // The last list entry is not checked. contains() counts any existing name that
-            // includes the new text, so "Eagles" is refused if "Eagles B" exists, and an empty
-            // name matches every checked entry.
+            // The last list entry is the "Create a team" row. Listed names end in "-" and the
+            // user's role, so only the part before it is compared.
             for (int index = 0; index < teams.size() - 1; index++) {
-                if (((HashMap<String,String>)teams.get(index)).get("name").toString()
-                        .contains(teamName)) {
+                final String name = ((HashMap<String,String>)teams.get(index)).get("name");
+                if (name.substring(0, name.lastIndexOf("-")).equals(teamName)) {
                     Toast.makeText(screen.context, screen.resources.getString(R.string
                             .name_already_exist), Toast.LENGTH_LONG).show();
                     return;

@@ -170,10 +170,8 @@ final class GetDataTask extends AsyncTask {
             saveRemotePlays();
             
             Log.i("call", "true");
-            // Returning here skips the arg1 = 4 message and leaves SportConfig.debugMode true.
-            if(user.get("role")==null)return null;
             // Uploads only when role is true and at least one local play is unsynced.
-            if ((Boolean) user.get("role") && unsyncedNames.size() != 0)
+            if (user.get("role") != null && (Boolean) user.get("role") && unsyncedNames.size() != 0)
             	uploadLocalPlays();
 
             message = plays.myHandler.obtainMessage();

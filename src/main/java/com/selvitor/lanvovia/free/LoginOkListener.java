@@ -15,9 +15,10 @@ final class LoginOkListener implements DialogInterface.OnClickListener {
 		// Detect whether team name exist
 		String teamName = loginActivity.teamNameEdit.getText().toString();
 		if (teamName != null) {
+			// The last row is "Create a team"; listed names end in "-" and the user's role.
 			for (int i = 0; i < loginActivity.teamList.size() - 1; i++) {
-				if (loginActivity.teamList.get(i).get("name").toString()
-						.contains(teamName)) {
+				String name = loginActivity.teamList.get(i).get("name").toString();
+				if (name.substring(0, name.lastIndexOf("-")).equals(teamName)) {
 					Toast toast = Toast.makeText(loginActivity,
 							loginActivity.resources
 									.getString(R.string.name_already_exist),

@@ -409,6 +409,11 @@ public class MainActivity extends Activity
 		if ((stateHistory.size() > 0) && (SportConfig.playerCount > 0)) {
 			int scaleFactor = SportConfig.fieldStyle;
 			int i;
+			// Back from a paused step 1 leaves index 0 while step 1 is still shown; it is the
+			// step deleted.
+			if (SportConfig.markerStyle == 0) {
+				SportConfig.markerStyle = 1;
+			}
 			if ((SportConfig.markerStyle - 1) < SportConfig.playerCount) {
 				// The shown step is removed and the previous one becomes current. Deleting step 1
 				// gives index 0, which is reset to 1 so the new first step is shown.

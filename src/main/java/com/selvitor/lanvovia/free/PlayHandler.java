@@ -157,13 +157,12 @@ final class PlayHandler extends Handler {
 
                 Ball ball;
 
-                // Each ball that has a trail follows it and comes to rest on the trail's last
-                // point.
+                // Each ball whose trail holds at least two points follows it and comes to rest on
+                // the trail's last point.
                 for (int i = 0; i < MainActivity.pointsC.size(); i++) {
                     ball = MainActivity.pointsC.get(i);
 
-                    if (ball.getTrail() != null) {
-                        fillCoords(ball.getTrail());
+                    if (ball.getTrail() != null && fillCoords(ball.getTrail())) {
                         ball.setPath(xCoords, yCoords);
                         ball.setPosition(xCoords[xCoords.length - 1], yCoords[yCoords.length - 1]);
                         Log.d("play-multiball", "true");

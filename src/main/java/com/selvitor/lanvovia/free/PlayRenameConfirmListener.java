@@ -18,7 +18,8 @@ final class PlayRenameConfirmListener implements DialogInterface.OnClickListener
 		if (SavedPlays.isPlayNameTaken(this.parent.parent.binder.savedPlays, str1)) {
 			Toast.makeText(this.parent.parent.binder.savedPlays,
 					this.parent.parent.binder.savedPlays.resources.getString(R.string.name_already_exist), 1).show();
-		} else {
+		} else if (str1.length() != 0) {
+			// a blank name renames nothing, as it saves nothing
 			String str2 = this.parent.parent.nameView.getText().toString().trim();
 			MainActivity.getDatabaseHelper().renamePlay(str2, str1);
 			this.parent.parent.nameView.setText(str1);

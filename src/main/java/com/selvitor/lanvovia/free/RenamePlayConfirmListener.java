@@ -26,8 +26,8 @@ final class RenamePlayConfirmListener implements DialogInterface.OnClickListener
             Toast.makeText(parent.parent.parent.screen.context, parent.parent.parent.screen
                     .resources.getString(R.string.name_already_exist), Toast.LENGTH_LONG)
                     .show();
-        } else {
-            // The old name is read from the row before setText overwrites it, because renamePlay
+        } else if (rename.length() != 0) {
+            // A blank name renames nothing, as it saves nothing. The old name is read from the row before setText overwrites it, because renamePlay
             // needs both names.
             final String text = parent.parent.name.getText().toString().trim();
             final PlayDatabase dbHelper = MainActivity.getDatabaseHelper();

@@ -120,9 +120,10 @@ final class SavePlayClickListener2 implements View.OnClickListener {
                                 .show();
                     }
                 } else { // If the user has already login
-                    // Only a true "role" value starts the team upload. A false value leaves the
-                    // play local and falls through to dismiss the popup.
+                    // Only a true "role" value starts the team upload. No value or a false one
+                    // leaves the play local, and the popup is dismissed.
                     if (ParseUser.getCurrentUser().get("role") == null) {
+                        popup.dismiss();
                         return;
                     } else if ((Boolean) ParseUser.getCurrentUser().get("role")) {
                         // The upload receives both the typed name and the record just created

@@ -172,6 +172,7 @@ public class ShopActivity extends Activity implements AdapterView.OnItemSelected
 		selectedSport = id%18;
 		switch (selectedSport) {
 		case 0:
+			dot18.setImageResource(R.drawable.blackdot);
 			dot2.setImageResource(R.drawable.blackdot);
 			dot1.setImageResource(R.drawable.greendot);
 			System.out.println(selectedSport);
@@ -262,6 +263,7 @@ public class ShopActivity extends Activity implements AdapterView.OnItemSelected
 			dot17.setImageResource(R.drawable.greendot);
 			break;
 		case 17:
+			dot1.setImageResource(R.drawable.blackdot);
 			dot17.setImageResource(R.drawable.blackdot);
 			dot18.setImageResource(R.drawable.greendot);
 			break;

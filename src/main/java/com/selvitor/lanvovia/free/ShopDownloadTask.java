@@ -30,6 +30,7 @@ final class ShopDownloadTask extends AsyncTask {
 		byte[] arrayOfByte = new byte[1024];
 		S3ObjectInputStream localInputStream = null;
 		Long long1 = Long.valueOf(0L);
+		FileOutputStream localFileOutputStream = null;
 
 		try {
 			localInputStream = MainActivity.awsCredentials.getS3Client()
@@ -50,7 +51,7 @@ final class ShopDownloadTask extends AsyncTask {
 				if (!localFile2.exists())
 					localFile2.mkdir();
 				File localFile3 = new File(activity.downloadDir, fileName);
-				FileOutputStream localFileOutputStream = new FileOutputStream(
+				localFileOutputStream = new FileOutputStream(
 						localFile3);
 				while ((i > 0) && (!isCancelled()) && (!activity.downloading)) {
 					int j = localInputStream.read(arrayOfByte);
@@ -68,10 +69,13 @@ final class ShopDownloadTask extends AsyncTask {
 				localFileOutputStream.flush();
 				localFileOutputStream.close();
 				localInputStream.close();
-			}
+			} else
+				localInputStream.close();
 		} catch (Exception localException2) {
 			if (localInputStream != null) {
 				try {
+					if (localFileOutputStream != null)
+						localFileOutputStream.close();
 					localInputStream.close();
 				} catch (IOException localIOException) {
 					localIOException.printStackTrace();

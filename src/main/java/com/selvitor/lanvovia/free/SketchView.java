@@ -9,6 +9,8 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathEffect;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.Log;
@@ -44,6 +46,7 @@ public final class SketchView extends View{
 
 	private Canvas canvas;
 	private Paint drawPaint;
+	private final PorterDuffXfermode eraseMode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
 	/**
 	 * Static, so every instance shares one width, set by the most recently constructed view.
 	 */
@@ -443,6 +446,7 @@ public final class SketchView extends View{
 	public final void undoLastLine()
 	{
 		currentLine = null;
+		touchArea.setEmpty();
 		
     	if(lines != null)
     			if(lines.size()!=0 )
@@ -598,8 +602,8 @@ public final class SketchView extends View{
 
 	  protected final void onDraw(Canvas canvas) {
 	        // The bitmap is copied before the current line is painted into it, so that stroke
-	        // shows up on the next frame.
-	        canvas.drawBitmap(bitmap, 0, 0, drawPaint);
+	        // shows up on the next frame. No paint, so an erasing stroke's mode stays off the screen.
+	        canvas.drawBitmap(bitmap, 0, 0, null);
 
 	        // the line in progress is painted into the backing bitmap
 	        if(currentLine!= null){
@@ -608,10 +612,11 @@ public final class SketchView extends View{
 	        	drawPaint.setPathEffect(currentLine.getPathEffect());
 	        	
 	        	int dColor = currentLine.getColor();
-	        	// White is painted as fully transparent.
+	        	// White erases: it clears what it crosses in the bitmap.
 	        	if(dColor == Color.WHITE)
 	        	{
 	        		drawPaint.setColor(Color.TRANSPARENT);
+	        		drawPaint.setXfermode(eraseMode);
 	        	}
 	        	else
 	        		drawPaint.setColor(dColor);
@@ -627,6 +632,7 @@ public final class SketchView extends View{
 			        	if(dColor == Color.WHITE)
 			        	{
 			        		drawPaint.setColor(Color.TRANSPARENT);
+			        		drawPaint.setXfermode(eraseMode);
 			        	}
 			        	else
 			        		drawPaint.setColor(dColor);
@@ -692,6 +698,7 @@ public final class SketchView extends View{
 	        	if(dColor == Color.WHITE)
 	        	{
 	        		drawPaint.setColor(Color.TRANSPARENT);
+	        		drawPaint.setXfermode(eraseMode);
 	        	}
 	        	else
 	        		drawPaint.setColor(dColor);
@@ -707,6 +714,7 @@ public final class SketchView extends View{
 		        		if(dColor == Color.WHITE)
 			        	{
 			        		drawPaint.setColor(Color.TRANSPARENT);
+			        		drawPaint.setXfermode(eraseMode);
 			        	}
 			        	else
 			        		drawPaint.setColor(dColor);
@@ -793,8 +801,10 @@ public final class SketchView extends View{
 			}
 			else
 			{
-				// a tap without movement places a marker instead of a line
+				// a tap without movement places a marker instead of a line, so a down beside it
+				// starts a new one
 				lines.remove(currentLine);
+				touchArea.setEmpty();
 				
 				if(SportConfig.showGrid){
 					// The marker is offset up and left by 15*scale and only placed inside

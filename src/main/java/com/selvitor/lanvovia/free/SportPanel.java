@@ -163,7 +163,7 @@ public final class SportPanel {
 
             ViewGroup.LayoutParams params = view.getLayoutParams();
             params.height = totalHeight
-                    + view.getDividerHeight() * (listAdapter.getCount() - 1);
+                    + view.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0);
             view.setLayoutParams(params);
         }
     }

@@ -53,6 +53,8 @@ final class TeamUploadTask extends AsyncTask
 				l = parsequery.find();
 			} catch (ParseException e) {
 				e.printStackTrace();
+				// the failure is shown instead of the completion
+				return new String[] { e.getMessage() };
 			}
             ParseQuery.clearAllCachedResults();
             PlayUploader.uploadPlay(name, toSave, com.parse.ParseUser.getCurrentUser(), (com.parse.ParseObject)l.get(0));

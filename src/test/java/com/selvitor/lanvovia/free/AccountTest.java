@@ -204,6 +204,27 @@ public class AccountTest {
 	}
 
 	@Test
+	public void logInCreatesATeamWhoseNameIsPartOfAnother() throws Exception {
+		String name = unique("coach");
+		ParseUser coach = newUser(name, true);
+		String teamName = unique("Eagles");
+		newTeam(teamName + " B", coach);
+		ParseUser.logOut();
+		LoginActivity login = loginScreen();
+		logIn(login, name, "secret");
+		shadowOf(latestDialog()).clickOnItem(1); // "Create a team"
+		login.teamNameEdit.setText(teamName);
+		latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> {
+			try {
+				return teamsNamed(teamName).size() == 1;
+			} catch (ParseException e) {
+				return false;
+			}
+		});
+	}
+
+	@Test
 	public void emptyFieldShowsErrorUntilTouched() {
 		LoginActivity login = loginScreen();
 		login.findViewById(R.id.login).performClick();

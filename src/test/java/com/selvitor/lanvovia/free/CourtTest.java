@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.selvitor.lanvovia.free.Harness.*;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -173,6 +177,37 @@ public class CourtTest {
 	}
 
 	@Test
+	public void aStrokeStartedBesideATapIsKept() {
+		touch(MainActivity.courtDrawView, 100, 100, 100, 100);
+		assertEquals(0, MainActivity.courtDrawView.getLines().size());
+		touch(MainActivity.courtDrawView, 105, 105, 150, 160, 200, 220);
+		assertEquals(1, MainActivity.courtDrawView.getLines().size());
+		assertSame(MainActivity.courtDrawView.getCurrentLine(), MainActivity.courtDrawView.getLines().get(0));
+	}
+
+	/** The court's drawing as the screen shows it on the second frame (the first paints the new stroke). */
+	private static Bitmap drawing() {
+		Bitmap shot = null;
+		for (int frame = 0; frame < 2; frame++) {
+			shot = Bitmap.createBitmap(SportConfig.fieldMarginX, SportConfig.fieldMarginY, Bitmap.Config.ARGB_8888);
+			MainActivity.courtDrawView.draw(new Canvas(shot));
+		}
+		return shot;
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aWhiteStrokeErasesWhatItCrosses() {
+		touch(MainActivity.courtDrawView, 40, 100, 200, 100);
+		assertEquals(0xff000000, drawing().getPixel(120, 100));
+		panel(R.id.color_white);
+		touch(MainActivity.courtDrawView, 120, 40, 120, 180);
+		Bitmap shot = drawing();
+		assertEquals(0, Color.alpha(shot.getPixel(120, 100)));
+		assertEquals(0xff000000, shot.getPixel(60, 100));
+	}
+
+	@Test
 	public void placeConesRefereesAndBallsAndTakeOneAway() {
 		MarkerLayer markers = MainActivity.overlayView;
 		panel(R.id.cone_btn);
@@ -275,6 +310,24 @@ public class CourtTest {
 		assertEquals(0, SportConfig.playerCount);
 		assertEquals(View.INVISIBLE, MainActivity.deleteButton.getVisibility());
 		assertEquals(x, p.getX(), 0.01); // back at its start
+	}
+
+	@Test
+	public void backFromPausedStepOneThenDeleteRemovesStepOne() throws Exception {
+		Ball p = player(0);
+		drag(p, 30, 0);
+		click(R.id.add_btn);
+		drag(p, 0, 40);
+		click(R.id.add_btn);
+		Object second = MainActivity.stateHistory.get(1);
+		// paused on step 1, back, then delete: step 1 goes
+		click(R.id.play_btn);
+		waitFor(() -> SportConfig.markerStyle == 2);
+		click(R.id.play_btn);
+		click(R.id.back_btn);
+		click(R.id.delete_btn);
+		assertEquals(1, SportConfig.playerCount);
+		assertSame(second, MainActivity.stateHistory.get(0));
 	}
 
 	@Test

@@ -147,6 +147,7 @@ public class MenuTest {
 
 	@Test
 	public void menuListsTheNewestPlaysFirst() {
+		assertEquals(0, menuList().getLayoutParams().height); // no plays, no height
 		for (String name : new String[] {"Press", "Zone", "Break"}) {
 			save(name);
 		}
@@ -182,6 +183,13 @@ public class MenuTest {
 		input.setText("Press");
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(main.getString(R.string.name_already_exist), ShadowToast.getTextOfLatestToast());
+		assertEquals("Zone", row(0));
+		// a blank name renames nothing
+		row.findViewById(R.id.playsetting).performClick();
+		panel.operateView.findViewById(R.id.play_rename_btn).performClick();
+		dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(dialog).getView()).setText("  ");
+		press(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Zone", row(0));
 
 		row.findViewById(R.id.playsetting).performClick();

@@ -292,6 +292,31 @@ public class PlayStorageTest {
 	}
 
 	@Test
+	public void aBallMarkerHeldByAStillPlayerPlaysBackInPlace() throws Exception {
+		addStep();
+		marker(R.id.marker_btn, 200, 200);
+		Ball ball = MainActivity.overlayView.getBallMarkers().get(0);
+		Ball holder = MainActivity.playerLayer.getPlayerViews().get(2);
+		touch(ball, ball.getPosX(), ball.getPosY(), holder.getPosX(), holder.getPosY());
+		assertTrue(holder.isAttached());
+		addStep();
+		String name = unique("Hold");
+		savePlay(name);
+		panel(R.id.reset_court_btn);
+		tapRow(MainActivity.menuHelper.playsList, MainActivity.menuHelper.playsList.getAdapter(), name);
+		Ball opened = MainActivity.getStates().get(1).getBallBalls().get(0);
+		float x = opened.getX(), y = opened.getY();
+		// step 1 at once, then step 2, where the ball's trail is the still holder's empty one
+		main.findViewById(R.id.play_btn).performClick();
+		waitFor(() -> SportConfig.markerStyle == 2);
+		MainActivity.playTimer.cancel();
+		MainActivity.playTask.run();
+		idle();
+		assertEquals(x, opened.getX(), 0.01);
+		assertEquals(y, opened.getY(), 0.01);
+	}
+
+	@Test
 	public void coachsSavedPlayIsUploadedToTheTeamAndMarkedSynced() throws Exception {
 		ParseObject team = coachWithTeam();
 		drag(0, 30, 30);
