@@ -382,7 +382,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 				targetRateY, isFullHeight, currentHalfY);
 
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
-		"yyyy-MM-dd hh:mm:ss");
+		"yyyy-MM-dd HH:mm:ss");
 		SQLiteDatabase database = instance.getWritableDatabase();
 		database.beginTransaction();
 		database.execSQL(
@@ -426,6 +426,10 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 			final String playName, final int runPlatform, final ParseObject json) {
 
 		SQLiteDatabase database = (instance.getWritableDatabase());
+		if (!instance.upgradePending) {
+			instance.upgradePending = true;
+			migrateVersion();
+		}
 		database.beginTransaction();
 		ContentValues tempValue = new ContentValues(11);
 		// Stored with isSync 1 and the current court's resolution, not one taken from json.
@@ -439,7 +443,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 		tempValue.put("resolution", new StringBuilder(String.valueOf(SportConfig.fieldMarginX))
 		.append(":").append(SportConfig.fieldMarginY).toString());
 		tempValue.put("createTime",
-				new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+				new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 		.format(new Date()));
 		tempValue.put("runPlatform", runPlatform);
 		tempValue.put("sportName", SportConfig.selectedSport);
@@ -664,16 +668,17 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 		stepMap = new HashMap<String, Object>();
 		snapshot = new PlayData();
 		
-		// The flag is set before migrating, so migrateVersion runs at most once per upgrade.
+		// Opening comes first, since the open is what runs onUpgrade. The flag is set before
+		// migrating, so migrateVersion runs at most once per upgrade.
+		SQLiteDatabase database = getWritableDatabase();
 		if (!upgradePending) {
 			upgradePending = true;
 			migrateVersion();
 		}
-		SQLiteDatabase database = getWritableDatabase();
 		SQLiteStatement statement = database
 		.compileStatement("INSERT INTO PlayInfo(courtType , createTime ,isHalf , isSync , matchScale ,name ,privacy ,resolution ,runPlatform , sportName ,stepCount) values(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
 		SimpleDateFormat formatter = new SimpleDateFormat(
-		"yyyy-MM-dd hh:mm:ss");
+		"yyyy-MM-dd HH:mm:ss");
 		// The PlayInfo row is committed in its own transaction, before the step rows are written
 		// in a second one.
 		database.beginTransaction();
@@ -847,11 +852,11 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 		String createTime = null;
 		boolean toTransform = false;
 		MainActivity.refreshViews();
+		SQLiteDatabase db = MainActivity.getDatabaseHelper().getReadableDatabase();
 		if (!upgradePending) {
 			upgradePending = true;
 			migrateVersion();
 		}
-		SQLiteDatabase db = MainActivity.getDatabaseHelper().getReadableDatabase();
 		// Wait until no thread holds the database lock
 		while (db.isDbLockedByCurrentThread() || db.isDbLockedByOtherThreads()) {
 			Log.i("databs-locked", "true");
@@ -1102,8 +1107,8 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 			final int arg2) {
 
 		if (arg2 > arg1) {
-			// Setting the flag false makes the next createPlay or openPlay run migrateVersion
-			// once, and oldVersion below selects its branch.
+			// Setting the flag false makes the next createPlay, openPlay or insertPlay run
+			// migrateVersion once, and oldVersion below selects its branch.
 			upgradePending = false;
 			try {
 				// getDataDirectory() is normally "/data", which gives

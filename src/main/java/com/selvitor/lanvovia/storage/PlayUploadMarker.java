@@ -28,7 +28,7 @@ public final class PlayUploadMarker {
 		teamQuery.whereEqualTo("sportNumber", SportConfig.selectedSport);
 		teamQuery.whereEqualTo("objectId", teamId);
         try {
-        	if(teamQuery.find() == null) {
+        	if(teamQuery.find().isEmpty()) {
         		teamQuery.cancel();
         		return;
         	}
@@ -39,7 +39,7 @@ public final class PlayUploadMarker {
 			
 			try {
 				List<ParseObject> list = playInfoQuery.find();
-				if(list != null) {
+				if(!list.isEmpty()) {
 					// Only the first match in the list is changed; any other play with the same
 					// name keeps its flag.
 					ParseObject play = list.get(0);

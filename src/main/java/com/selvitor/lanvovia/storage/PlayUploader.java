@@ -142,9 +142,9 @@ public final class PlayUploader {
 
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return;
 		}
-		// The permission-0 membership for the current user is built whether or not the team save
-		// threw.
+		// The permission-0 membership for the current user is built only for a saved team.
 		ParseObject adminship = new ParseObject("TeamUser");
 		adminship.put("team", newTeam);
 		adminship.put("user", ParseUser.getCurrentUser());
@@ -155,8 +155,8 @@ public final class PlayUploader {
 
 	static ParseObject uploadedPlay = null;
 	public static void uploadPlay(String playName, PlayData plays, ParseUser user, ParseObject team) {
-		isUploading = true;
 		if(user == null) return;
+		isUploading = true;
 		boolean isTablet = MainActivity.isTablet;
 		// Scale factors from local field coordinates to the uploaded resolution
 		float widthRatio = (isTablet ? 916.0f : 320.0f) / SportConfig.fieldMarginX;
@@ -186,10 +186,13 @@ public final class PlayUploader {
 		final ParseObject play = new ParseObject("PlayInfo");
 		HashMap<String, Object> settings = plays.settings;
 		
-		// One pass in list order. With existing names "A" then "A1", the name "A" becomes "A11".
+		// The list is searched again after each rename, so with existing names "A" and "A1" in any
+		// order, the name "A" becomes "A11".
 		for(int i = 0; i < existingPlays.size(); ++i) {
-			if(playName.equals(existingPlays.get(i).get("name")))
+			if(playName.equals(existingPlays.get(i).get("name"))) {
 				playName += "1";
+				i = -1;
+			}
 		}
 		
 		play.put("name", (Object) playName);

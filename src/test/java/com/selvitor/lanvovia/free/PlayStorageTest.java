@@ -1,6 +1,7 @@
 package com.selvitor.lanvovia.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -30,6 +32,7 @@ import com.selvitor.lanvovia.model.Ball;
 import com.selvitor.lanvovia.model.PlayStep;
 import com.selvitor.lanvovia.model.Spot;
 import com.selvitor.lanvovia.storage.PlayDatabase;
+import com.selvitor.lanvovia.storage.PlayUploadMarker;
 import com.selvitor.lanvovia.storage.PlayUploader;
 import com.selvitor.lanvovia.teams.SportConfig;
 
@@ -442,7 +445,47 @@ public class PlayStorageTest {
 		assertEquals(name, ((Map<?, ?>) MainActivity.menuHelper.playsList.getAdapter().getItem(0)).get("playname"));
 	}
 
+	@Test
+	public void playDownloadedFirstAfterAnUpdateIsNotStampedAsOld() throws Exception {
+		coachWithTeam();
+		String theirs = unique("Theirs");
+		savePlay(theirs);
+		waitFor(() -> complete(theirs));
+		PlayDatabase.deletePlay(theirs);
+		// the app is updated over a version 2 database that holds an older play
+		String coach = ParseUser.getCurrentUser().getString("username");
+		Harness.reset();
+		SQLiteDatabase old = SQLiteDatabase.openDatabase(main.getDatabasePath("data.db").getPath(), null, 0);
+		old.execSQL("insert into PlayInfo(name, createTime, sportName, isSync) values('Old', '2013-12-01 10:00:00', 1, 1)");
+		old.setVersion(2);
+		old.close();
+		ParseUser.logIn(coach, "secret");
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		SavedPlays plays = openSavedPlays();
+		pull(plays);
+		waitFor(() -> main.getString(R.string.completed).equals(ShadowToast.getTextOfLatestToast()));
+		tapRow(plays.playList, plays.playAdapter, theirs);
+		Cursor c = MainActivity.getDatabaseHelper().getReadableDatabase()
+				.rawQuery("select name from PlayInfo where createTime = '1111-11-11 11:11:11'", null);
+		assertTrue(c.moveToFirst());
+		assertEquals("Old", c.getString(0));
+		assertFalse(c.moveToNext());
+		c.close();
+	}
+
 	// ---- rules the jobs rest on
+
+	@Test
+	public void deleteWithNoTeamPickedMarksNothing() {
+		// the delete button's array when no team was ever chosen
+		new PlayUploadMarker(new String[] { unique("Solo"), null });
+	}
+
+	@Test
+	public void deleteOfAPlayNeverUploadedMarksNothing() throws Exception {
+		ParseObject team = coachWithTeam();
+		new PlayUploadMarker(new String[] { unique("Local"), team.getObjectId() });
+	}
 
 	@Test
 	public void pullWithoutTeamListsTeamsAndStoresThePick() throws Exception {
