@@ -48,6 +48,7 @@ final class DownloadTask extends AsyncTask {
         }
         
         long totalDownloaded = 0;
+        FileOutputStream wChannel = null;
         
         try {
         	// test availability of external storage
@@ -62,7 +63,7 @@ final class DownloadTask extends AsyncTask {
                 	directory.mkdir();
                 byte[] buf = new byte[1024];
                 File wFile = new File(owner.downloadDirectory, this.objectName);
-                FileOutputStream wChannel = new FileOutputStream(wFile);
+                wChannel = new FileOutputStream(wFile);
 
                 while (numRead > 0 && !isCancelled() && !owner.cancelled) {
                     numRead = inputStream.read(buf);
@@ -79,10 +80,13 @@ final class DownloadTask extends AsyncTask {
                 wChannel.flush();
                 wChannel.close();
                 inputStream.close();
-            }
+            } else
+                inputStream.close();
         } catch (Exception e) {
             if (inputStream != null) {
                 try {
+                    if (wChannel != null)
+                        wChannel.close();
                     inputStream.close();
                 } catch (IOException e1) {
                     e1.printStackTrace();
@@ -100,7 +104,7 @@ final class DownloadTask extends AsyncTask {
 	        
 	        File file = new File(owner.downloadDirectory, this.objectName);
 	        
-	        if (file.exists()) {
+	        if (((Long) result).longValue() != 0 && file.exists()) {
 				if (file.length() != 0) {
 			        Intent intent = new Intent("android.intent.action.VIEW");
 					intent.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");

@@ -29,7 +29,7 @@ public final class PackageHelper {
 	    	String name = packageInfo.packageName;
 	    	String pattern = packagePrefix + suffixIndex;
 	    	if (suffixIndex == 1)
-	    		pattern = packagePrefix;
+	    		pattern = packagePrefix + "(?![0-9])";
 	    	found = Pattern.compile(pattern).matcher(name).find();
     	}
     	

@@ -60,6 +60,8 @@ public final class SportListAdapter extends BaseAdapter {
 
         if (items.get(position).get("objectId") != null)
             holder.sportView.setText(SportConfig.sportNames[SportConfig.selectedSport-1]);
+        else
+            holder.sportView.setText("");
 
         holder.checkView.setBackgroundResource(R.drawable.check_icon);
 

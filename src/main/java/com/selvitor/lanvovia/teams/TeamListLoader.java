@@ -42,6 +42,7 @@ public final class TeamListLoader {
 						queryteam = teamQuery.find();
 					} catch (ParseException e) {
 						e.printStackTrace();
+						throw e;
 					}
 					
 					teamQuery.cancel();
@@ -81,6 +82,11 @@ public final class TeamListLoader {
 		    handler.sendMessage(msg);
 		} catch (ParseException e1) {
 			e1.printStackTrace();
+			// A failed load still answers: what 1 with the error under "REASON", and no teams.
+			msg.what = 1;
+			msg.obj = new ArrayList<HashMap<String, Object>>();
+			msg.getData().putString("REASON", e1.getMessage());
+			handler.sendMessage(msg);
 		}
   	}
 }
