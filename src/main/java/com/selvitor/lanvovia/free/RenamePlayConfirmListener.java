@@ -27,8 +27,8 @@ final class RenamePlayConfirmListener implements DialogInterface.OnClickListener
                     .resources.getString(R.string.name_already_exist), Toast.LENGTH_LONG)
                     .show();
         } else if (rename.length() != 0) {
-            // A blank name renames nothing, as it saves nothing. The old name is read from the row before setText overwrites it, because renamePlay
-            // needs both names.
+            // A blank name renames nothing, as it saves nothing. The old name is read from the
+            // row before setText overwrites it, because renamePlay needs both names.
             final String text = parent.parent.name.getText().toString().trim();
             final PlayDatabase dbHelper = MainActivity.getDatabaseHelper();
             dbHelper.renamePlay(text, rename);
