@@ -2,8 +2,10 @@
 // the project's own dk and dl call. The stand-in never makes one (its queries run on the in-memory store).
 package com.parse;
 
+import bolts.Task;
+
 interface ParseCommand {
-    fj a(boolean useCache);
+    Task a(boolean useCache);
 
     void f();
 }

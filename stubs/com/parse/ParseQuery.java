@@ -6,6 +6,8 @@ package com.parse;
 import android.os.Handler;
 import android.os.Looper;
 
+import bolts.Task;
+
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -179,8 +181,8 @@ public class ParseQuery<T extends ParseObject> {
     static void access$2000(ParseQuery query) {
     }
 
-    static fj access$1100(ParseQuery query, boolean useCache) {
-        return (fj) query.a(query.q);
+    static Task access$1100(ParseQuery query, boolean useCache) {
+        return (Task) query.a(query.q);
     }
 
     // Network answers come from n_2, which the stand-in never sets; the answer is passed on as it is.

@@ -4,6 +4,8 @@ package com.parse;
 
 import android.util.Log;
 
+import bolts.Task;
+
 final class n {
     private n() {
     }
@@ -24,9 +26,9 @@ final class n {
         Log.e(tag, message);
     }
 
-    static fj a(fj task, aa callback) {
+    static Task a(Task task, aa callback) {
         if (callback != null) {
-            callback.a(task.d(), task.e() instanceof ParseException ? (ParseException) task.e() : null);
+            callback.a(task.getResult(), task.getError() instanceof ParseException ? (ParseException) task.getError() : null);
         }
         return task;
     }

@@ -1,19 +1,23 @@
 package com.parse;
 
+import bolts.Capture;
+import bolts.Continuation;
+import bolts.Task;
+
 import org.json.JSONObject;
 
 import java.util.Map;
 
-final class cs implements e {
+final class cs implements Continuation {
     final bv a; // package-private
 
     private final ac b;
 
     private final Map c;
 
-    private final b_2 d;
+    private final Capture d;
 
-    cs(bv registry, ac channels, Map channelMap, b_2 callback) {
+    cs(bv registry, ac channels, Map channelMap, Capture callback) {
         this.a = registry;
         this.b = channels;
         this.c = channelMap;
@@ -21,17 +25,16 @@ final class cs implements e {
     }
 
     @Override
-    public final Object a(fj task) {
-        fj current = (fj) task;
+    public final Object then(Task current) {
         // A null result skips both the registry update and the callback, so the callback runs only
         // once a JSON result exists.
-        if (current.d() != null) {
+        if (current.getResult() != null) {
             this.a.a(
                     this.b.c,
-                    (JSONObject) current.d(),
+                    (JSONObject) current.getResult(),
                     this.c
             );
-            this.d.a(Boolean.valueOf(true));
+            this.d.set(true);
         }
 
         return null;

@@ -1,24 +1,27 @@
 package com.parse;
 
-final class ct implements e {
+import bolts.Capture;
+import bolts.Continuation;
+import bolts.Task;
+
+final class ct implements Continuation {
     final bv a; // package-private
 
-    private final b_2 b;
+    private final Capture b;
 
     private final al c;
 
-    ct(bv registry, b_2 flagSupplier, al pushService) {
+    ct(bv registry, Capture flagSupplier, al pushService) {
         this.a = registry;
         this.b = flagSupplier;
         this.c = pushService;
     }
 
     @Override
-    public final Object a(fj task) {
-        fj current = (fj) task;
+    public final Object then(Task current) {
         // Calls a(5) only when the supplied flag is true; the incoming task passes through
         // unchanged.
-        if ((Boolean) this.b.a()) {
+        if ((Boolean) this.b.get()) {
             this.c.a().a(5);
         }
 

@@ -1,6 +1,9 @@
 package com.parse;
 
-final class db implements e {
+import bolts.Continuation;
+import bolts.Task;
+
+final class db implements Continuation {
     // package-private
     final ParseQuery a;
 
@@ -12,10 +15,9 @@ final class db implements e {
     }
 
     @Override
-    public final Object a(fj task) {
-        fj current = (fj) task;
+    public final Object then(Task current) {
         // Calls the fallback with true only when c() holds and e() is a ParseException.
-        return !current.c() || !(current.e() instanceof ParseException)
+        return !current.isFaulted() || !(current.getError() instanceof ParseException)
                 ? current
                 : this.b.a(true);
     }

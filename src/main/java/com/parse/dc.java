@@ -1,13 +1,16 @@
 package com.parse;
 
-final class dc implements e {
+import bolts.Continuation;
+import bolts.Task;
+
+final class dc implements Continuation {
     final ParseQuery a; // package-private
 
     dc(ParseQuery parseQuery) {
         this.a = parseQuery;
     }
 
-    private fj b(fj task) {
+    private Task b(Task task) {
         ParseQuery query = this.a;
         // Both query calls run under the query's m lock; the task is returned unchanged.
         synchronized (query.m) {
@@ -19,8 +22,8 @@ final class dc implements e {
     }
 
     @Override
-    public final Object a(fj task) {
-        return this.b((fj) task);
+    public final Object then(Task task) {
+        return this.b(task);
     }
 
 }

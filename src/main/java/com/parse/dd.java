@@ -1,5 +1,7 @@
 package com.parse;
 
+import bolts.Task;
+
 import java.util.concurrent.Callable;
 
 final class dd implements Callable {
@@ -17,10 +19,10 @@ final class dd implements Callable {
     public final Object call() {
         // Under CACHE_THEN_NETWORK the cache-only fetch goes to n.a with the callback, then de
         // continues; other policies fetch once.
-        return (fj) (a.q == ParseQuery.CachePolicy.CACHE_THEN_NETWORK
+        return a.q == ParseQuery.CachePolicy.CACHE_THEN_NETWORK
                 ? n
-                .a((fj) this.b.a(ParseQuery.CachePolicy.CACHE_ONLY), this.c)
-                .b(new de(this, this.b))
-                : (fj) this.b.a(this.a.q));
+                .a((Task) this.b.a(ParseQuery.CachePolicy.CACHE_ONLY), this.c)
+                .continueWithTask(new de(this, this.b))
+                : this.b.a(this.a.q);
     }
 }

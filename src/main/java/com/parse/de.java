@@ -1,6 +1,9 @@
 package com.parse;
 
-final class de implements e {
+import bolts.Continuation;
+import bolts.Task;
+
+final class de implements Continuation {
 
     final dd a; // package-private
 
@@ -12,12 +15,11 @@ final class de implements e {
     }
 
     @Override
-    public final Object a(fj task) {
-        fj current = (fj) task;
+    public final Object then(Task current) {
         // When b() holds the task is returned; otherwise a NETWORK_ONLY fetch replaces it.
-        return (fj) (current.b()
+        return current.isCancelled()
                 ? current
-                : this.b.a(ParseQuery.CachePolicy.NETWORK_ONLY));
+                : this.b.a(ParseQuery.CachePolicy.NETWORK_ONLY);
     }
 
 }

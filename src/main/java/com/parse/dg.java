@@ -1,6 +1,9 @@
 package com.parse;
 
-final class dg implements e {
+import bolts.Continuation;
+import bolts.Task;
+
+final class dg implements Continuation {
     // package-private
     final ParseQuery a;
 
@@ -12,15 +15,14 @@ final class dg implements e {
     }
 
     @Override
-    public final Object a(fj task) {
-        fj current = (fj) task;
+    public final Object then(Task current) {
         // Only a ParseException with code 100 switches to the fallback a(); other failures and
         // results pass through.
-        return (fj) (current.c()
-                && current.e() instanceof ParseException
-                && ((ParseException) current.e()).getCode() == 100
+        return current.isFaulted()
+                && current.getError() instanceof ParseException
+                && ((ParseException) current.getError()).getCode() == ParseException.CONNECTION_FAILED
                 ? this.b.a()
-                : current);
+                : current;
     }
 
 }

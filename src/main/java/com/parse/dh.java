@@ -1,5 +1,7 @@
 package com.parse;
 
+import bolts.Task;
+
 final class dh implements do_ {
     final ParseQuery a; // package-private
 
@@ -8,13 +10,13 @@ final class dh implements do_ {
     }
 
     @Override
-    public final fj a() {
-        // Runs di, which calls the query's f(), through fj.a with ac.a_3.
-        return fj.a(new di(this), ac.a_3);
+    public final Task a() {
+        // Runs di, which calls the query's f(), through Task.call with ac.a_3.
+        return Task.call(new di(this), ac.a_3);
     }
 
     @Override
-    public final fj a(boolean useCache) {
+    public final Task a(boolean useCache) {
         return ParseQuery.access$1100(this.a, useCache);
     }
 }

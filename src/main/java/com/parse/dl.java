@@ -1,8 +1,11 @@
 package com.parse;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import java.util.ArrayList;
 
-final class dl implements e {
+final class dl implements Continuation {
 
     final ParseQuery a; // package-private
 
@@ -11,17 +14,16 @@ final class dl implements e {
     }
 
     @Override
-    public final Object a(fj task) {
-        ArrayList results = new ArrayList<>();
-        fj next;
+    public final Object then(Task task) {
+        Task next;
         // Without n_2 the result is an empty list. Otherwise cache use follows the policy, and j
         // marks the start time that dm pairs with k.
         if (this.a.n_2 == null) {
-            next = fj.a((Object) results);
+            next = Task.forResult(new ArrayList<>());
         } else {
             boolean useCache = this.a.q != ParseQuery.CachePolicy.IGNORE_CACHE;
             this.a.j = System.nanoTime();
-            next = this.a.n_2.a(useCache).c(new dm(this));
+            next = this.a.n_2.a(useCache).onSuccess(new dm(this));
         }
 
         return next;

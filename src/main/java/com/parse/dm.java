@@ -1,8 +1,11 @@
 package com.parse;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import org.json.JSONObject;
 
-final class dm implements e {
+final class dm implements Continuation {
     final dl a; // package-private
 
     dm(dl parent) {
@@ -10,10 +13,9 @@ final class dm implements e {
     }
 
     @Override
-    public final Object a(fj task) {
-        fj current = (fj) task;
+    public final Object then(Task current) {
         // k is stamped before access$1300 converts the JSON result.
         a.a.k = System.nanoTime();
-        return ParseQuery.access$1300(a.a, (JSONObject) current.d());
+        return ParseQuery.access$1300(a.a, (JSONObject) current.getResult());
     }
 }

@@ -1,10 +1,12 @@
 package com.parse;
 
+import bolts.Task;
+
 interface do_<T> {
     /**
      * dg falls back through a(); db calls a(true).
      */
-    fj<T> a();
+    Task<T> a();
 
-    fj<T> a(boolean shouldCache);
+    Task<T> a(boolean shouldCache);
 }
