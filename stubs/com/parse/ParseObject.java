@@ -8,9 +8,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -28,6 +30,15 @@ public class ParseObject {
         ParseObject object = "_User".equals(className) ? new ParseUser() : new ParseObject(className);
         object.setObjectId(objectId);
         return object;
+    }
+
+    // Makes an object of a subclass (such as ParseInstallation) by its no-argument constructor.
+    static <T extends ParseObject> T create(Class<T> type) {
+        try {
+            return type.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     static ParseObject fromStore(String className, Map<String, Object> stored) {
@@ -64,6 +75,15 @@ public class ParseObject {
             if (!entry.getKey().equals("objectId")) {
                 values.put(entry.getKey(), value);
             }
+        }
+    }
+
+    // Copies the keys of a saved answer into this object (the project's own cs calls it).
+    final void mergeAfterSave(Object state, JSONObject answer, Map fetched) {
+        Iterator<String> keys = answer.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            put(key, answer.opt(key));
         }
     }
 

@@ -1,6 +1,6 @@
-// Part of the Parse stand-in, compile-only: the encoder that the project's own dp hands an object to.
+// Part of the Parse stand-in, compile-only: the encoder that the project's own dp hands a ParseObject to.
 package com.parse;
 
 interface cu {
-    Object a(bv object);
+    Object a(ParseObject object);
 }

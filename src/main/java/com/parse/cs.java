@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import java.util.Map;
 
 final class cs implements Continuation {
-    final bv a; // package-private
+    final ParseObject a; // package-private
 
     private final ac b;
 
@@ -17,7 +17,7 @@ final class cs implements Continuation {
 
     private final Capture d;
 
-    cs(bv registry, ac channels, Map channelMap, Capture callback) {
+    cs(ParseObject registry, ac channels, Map channelMap, Capture callback) {
         this.a = registry;
         this.b = channels;
         this.c = channelMap;
@@ -29,7 +29,7 @@ final class cs implements Continuation {
         // A null result skips both the registry update and the callback, so the callback runs only
         // once a JSON result exists.
         if (current.getResult() != null) {
-            this.a.a(
+            this.a.mergeAfterSave(
                     this.b.c,
                     (JSONObject) current.getResult(),
                     this.c

@@ -5,13 +5,13 @@ import bolts.Continuation;
 import bolts.Task;
 
 final class ct implements Continuation {
-    final bv a; // package-private
+    final ParseObject a; // package-private
 
     private final Capture b;
 
     private final al c;
 
-    ct(bv registry, Capture flagSupplier, al pushService) {
+    ct(ParseObject registry, Capture flagSupplier, al pushService) {
         this.a = registry;
         this.b = flagSupplier;
         this.c = pushService;

@@ -5,18 +5,18 @@ import android.content.Intent;
 
 import java.util.List;
 
-final class cw extends fi {
+final class cw extends SaveCallback {
     private final Context a;
 
-    private final bp b;
+    private final ParseInstallation b;
 
-    cw(Context context, bp installation) {
+    cw(Context context, ParseInstallation installation) {
         this.a = context;
         this.b = installation;
     }
 
     @Override
-    public final void a(ParseException error) {
+    public final void done(ParseException error) {
         // A failed save changes nothing except the log entry.
         if (error != null) {
             n.a("com.parse.ParsePushRouter", "Failed to save installation eventually", error);
@@ -26,7 +26,7 @@ final class cw extends fi {
             // lock never see a half-built channel list.
             synchronized (cv.class) {
                 cv.c.clear();
-                List channels = (List) this.b.c("channels");
+                List channels = (List) this.b.get("channels");
                 cv.c.addAll(channels);
             }
 

@@ -17,13 +17,13 @@ final class cz extends a_2 {
 
     // Refetches the installation and replaces the cached channel list with its channels.
     private Boolean b() throws ParseException {
-        // The installation comes from the bv registry by class, not from the constructor.
-        bp installation = (bp) bv.a(bp.class);
+        // The installation comes from ParseObject.create by class, not from the constructor.
+        ParseInstallation installation = ParseObject.create(ParseInstallation.class);
         StringBuilder message = (new StringBuilder()).append("refetching installation to check for out of sync channel subscription in channel ").append(this.a);
         n.c("com.parse.ParsePushRouter", message.toString());
-        installation.r();
+        installation.fetch();
 
-        List channels = (List) installation.c("channels");
+        List channels = (List) installation.get("channels");
         // The list replacement and the cv.e call happen under one cv.class lock, the same lock cw
         // uses for this list.
         synchronized (cv.class) {

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 final class dp {
 
     private String a;
-    private bv b;
+    private ParseObject b;
 
     /**
      * Puts node.a(b) under "object" beside key a; a JSONException is rethrown as an unchecked
