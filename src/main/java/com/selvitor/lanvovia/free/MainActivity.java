@@ -62,7 +62,7 @@ import java.util.TimerTask;
 public class MainActivity extends Activity
 {
 	static ArrayList<PlayStep> stateHistory = new ArrayList<PlayStep>();
-	public static com.amazonaws.c.a awsCredentials = null;
+	public static com.amazonaws.c.AmazonClientManager awsCredentials = null;
 	public static Context sportContext = null;
 
 	public static boolean isTablet = false;
@@ -948,8 +948,8 @@ public class MainActivity extends Activity
 		PlayUploader.initialize(this);
 		restoreSettings();
 
-		awsCredentials = new com.amazonaws.c.a();
-		if (com.amazonaws.c.b.a().b()) {
+		awsCredentials = new com.amazonaws.c.AmazonClientManager();
+		if (com.amazonaws.c.PropertyLoader.getInstance().hasCredentials()) {
 			checkAppVersion();
 		}
 

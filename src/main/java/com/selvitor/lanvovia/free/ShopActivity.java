@@ -90,8 +90,8 @@ public class ShopActivity extends Activity implements AdapterView.OnItemSelected
 
 		setContentView(R.layout.shopview);
 
-		com.amazonaws.c.a credentials = MainActivity.awsCredentials;
-		if (com.amazonaws.c.b.a().b()) {
+		com.amazonaws.c.AmazonClientManager credentials = MainActivity.awsCredentials;
+		if (com.amazonaws.c.PropertyLoader.getInstance().hasCredentials()) {
 			resources = getResources();
 			backupButton = (ImageView) findViewById(R.id.backup);
 			dot1 = (ImageView)findViewById(R.id.dot_1);

@@ -6,8 +6,8 @@ import com.amazonaws.services.s3.AmazonS3Client;
 
 import java.io.File;
 
-public final class a {
+public final class AmazonClientManager {
     public AmazonS3Client getS3Client() {
-        return new AmazonS3Client(new File(System.getProperty(b.FOLDER, "")));
+        return new AmazonS3Client(new File(System.getProperty(PropertyLoader.FOLDER, "")));
     }
 }
