@@ -1,11 +1,11 @@
-// Part of the Parse stand-in, compile-only: the type of ParseQuery.n_2, the query's network command, which
+// Part of the Parse stand-in, compile-only: the type of ParseQuery.command, the query's network command, which
 // the project's own dk and dl call. The stand-in never makes one (its queries run on the in-memory store).
 package com.parse;
 
 import bolts.Task;
 
 interface ParseCommand {
-    Task a(boolean useCache);
+    Task executeAsync(boolean useCache);
 
-    void f();
+    void clearCache();
 }

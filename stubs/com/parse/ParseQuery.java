@@ -156,14 +156,14 @@ public class ParseQuery<T extends ParseObject> {
     }
 
     // Members below are called only by the project's own com.parse files (dc, dd, df, dh, di, dj, dk, dl,
-    // dm), which no app job runs. The stand-in has no result cache and no network command (n_2 stays null).
+    // dm), which no app job runs. The stand-in has no result cache and no network command (command stays null).
     enum CachePolicy {
         IGNORE_CACHE, CACHE_ONLY, NETWORK_ONLY, CACHE_THEN_NETWORK
     }
 
     final Object m = new Object();
     CachePolicy q = CachePolicy.IGNORE_CACHE;
-    ParseCommand n_2;
+    ParseCommand command;
     long j;
     long k;
 
@@ -175,18 +175,18 @@ public class ParseQuery<T extends ParseObject> {
         return new dh(this).a();
     }
 
-    static void access$1900(ParseQuery query) {
+    static void markNotRunning(ParseQuery query) {
     }
 
-    static void access$2000(ParseQuery query) {
+    static void clearCurrentTask(ParseQuery query) {
     }
 
-    static Task access$1100(ParseQuery query, boolean useCache) {
+    static Task findFromNetwork(ParseQuery query, boolean useCache) {
         return (Task) query.a(query.q);
     }
 
-    // Network answers come from n_2, which the stand-in never sets; the answer is passed on as it is.
-    static Object access$1300(ParseQuery query, JSONObject answer) {
+    // Network answers come from the command, which the stand-in never sets; the answer is passed on as it is.
+    static Object convertFindResponse(ParseQuery query, JSONObject answer) {
         return answer;
     }
 }

@@ -5,7 +5,7 @@ package com.parse;
 import java.util.concurrent.Executor;
 
 final class ac {
-    static final Executor a_3 = new Executor() {
+    static final Executor IMMEDIATE_EXECUTOR = new Executor() {
         @Override
         public void execute(Runnable command) {
             command.run();

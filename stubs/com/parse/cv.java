@@ -21,7 +21,7 @@ final class cv {
         }
     }
 
-    static Boolean access$1100(String channel) {
+    static Boolean isSubscribed(String channel) {
         synchronized (cv.class) {
             return c.contains(channel);
         }

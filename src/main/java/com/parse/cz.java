@@ -34,7 +34,7 @@ final class cz extends a_2 {
 
         Service service = this.b;
         // The answer is computed for this channel only after the cached list has been replaced.
-        return cv.access$1100(this.a);
+        return cv.isSubscribed(this.a);
     }
 
     @Override

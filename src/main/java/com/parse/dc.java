@@ -14,8 +14,8 @@ final class dc implements Continuation {
         ParseQuery query = this.a;
         // Both query calls run under the query's m lock; the task is returned unchanged.
         synchronized (query.m) {
-            ParseQuery.access$1900(this.a);
-            ParseQuery.access$2000(this.a);
+            ParseQuery.markNotRunning(this.a);
+            ParseQuery.clearCurrentTask(this.a);
         }
 
         return task;

@@ -11,12 +11,12 @@ final class dh implements do_ {
 
     @Override
     public final Task a() {
-        // Runs di, which calls the query's f(), through Task.call with ac.a_3.
-        return Task.call(new di(this), ac.a_3);
+        // Runs di, which calls the query's f(), through Task.call with ac.IMMEDIATE_EXECUTOR.
+        return Task.call(new di(this), ac.IMMEDIATE_EXECUTOR);
     }
 
     @Override
     public final Task a(boolean useCache) {
-        return ParseQuery.access$1100(this.a, useCache);
+        return ParseQuery.findFromNetwork(this.a, useCache);
     }
 }

@@ -15,9 +15,9 @@ final class dk implements Callable {
 
     @Override
     public final Object call() {
-        // f() on n_2 runs only when constructed with true; the result is always null.
+        // The command's clearCache() runs only when constructed with true; the result is always null.
         if (this.b) {
-            (a.n_2).f();
+            a.command.clearCache();
         }
 
         return (Object) null;

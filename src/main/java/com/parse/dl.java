@@ -16,14 +16,14 @@ final class dl implements Continuation {
     @Override
     public final Object then(Task task) {
         Task next;
-        // Without n_2 the result is an empty list. Otherwise cache use follows the policy, and j
+        // Without a command the result is an empty list. Otherwise cache use follows the policy, and j
         // marks the start time that dm pairs with k.
-        if (this.a.n_2 == null) {
+        if (this.a.command == null) {
             next = Task.forResult(new ArrayList<>());
         } else {
             boolean useCache = this.a.q != ParseQuery.CachePolicy.IGNORE_CACHE;
             this.a.j = System.nanoTime();
-            next = this.a.n_2.a(useCache).onSuccess(new dm(this));
+            next = this.a.command.executeAsync(useCache).onSuccess(new dm(this));
         }
 
         return next;

@@ -14,8 +14,8 @@ final class dm implements Continuation {
 
     @Override
     public final Object then(Task current) {
-        // k is stamped before access$1300 converts the JSON result.
+        // k is stamped before convertFindResponse converts the JSON result.
         a.a.k = System.nanoTime();
-        return ParseQuery.access$1300(a.a, (JSONObject) current.getResult());
+        return ParseQuery.convertFindResponse(a.a, (JSONObject) current.getResult());
     }
 }
