@@ -19,7 +19,7 @@ final class cw extends SaveCallback {
     public final void done(ParseException error) {
         // A failed save changes nothing except the log entry.
         if (error != null) {
-            n.a("com.parse.ParsePushRouter", "Failed to save installation eventually", error);
+            Parse.logE("com.parse.ParsePushRouter", "Failed to save installation eventually", error);
         } else {
             cv.b(this.a);
             // The clear and refill share the cv.class lock with cz's refresh, so holders of that
@@ -31,7 +31,7 @@ final class cw extends SaveCallback {
             }
 
             if (!cv.a(this.a)) {
-                n.b("com.parse.ParsePushRouter", "Shutting down push service. No remaining channels");
+                Parse.logI("com.parse.ParsePushRouter", "Shutting down push service. No remaining channels");
                 this.a.stopService(new Intent(this.a, PushService.class));
             }
 

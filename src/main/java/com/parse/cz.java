@@ -20,7 +20,7 @@ final class cz extends a_2 {
         // The installation comes from ParseObject.create by class, not from the constructor.
         ParseInstallation installation = ParseObject.create(ParseInstallation.class);
         StringBuilder message = (new StringBuilder()).append("refetching installation to check for out of sync channel subscription in channel ").append(this.a);
-        n.c("com.parse.ParsePushRouter", message.toString());
+        Parse.logV("com.parse.ParsePushRouter", message.toString());
         installation.fetch();
 
         List channels = (List) installation.get("channels");

@@ -14,7 +14,7 @@ final class da {
     da(JSONObject json) throws ClassNotFoundException {
         String tag = "com.parse.ParsePushRouter";
         StringBuilder message = (new StringBuilder()).append("Creating factory for class ").append(json.optString("name"));
-        n.b(tag, message.toString());
+        Parse.logI(tag, message.toString());
 
         this.a = (Class<? extends eq>) Class.forName(json.optString("name"));
 
@@ -45,7 +45,7 @@ final class da {
             object.putOpt("data", this.b);
         } catch (JSONException e) {
             StringBuilder message = (new StringBuilder()).append("Failed to encode route: ").append(e.getMessage());
-            n.e("com.parse.ParsePushRouter", message.toString());
+            Parse.logE("com.parse.ParsePushRouter", message.toString());
             object = null;
         }
 

@@ -17,11 +17,11 @@ final class dd implements Callable {
 
     @Override
     public final Object call() {
-        // Under CACHE_THEN_NETWORK the cache-only fetch goes to n.a with the callback, then de
+        // Under CACHE_THEN_NETWORK the cache-only fetch goes to Parse.deliverResult with the callback, then de
         // continues; other policies fetch once.
         return a.q == ParseQuery.CachePolicy.CACHE_THEN_NETWORK
-                ? n
-                .a((Task) this.b.a(ParseQuery.CachePolicy.CACHE_ONLY), this.c)
+                ? Parse
+                .deliverResult((Task) this.b.a(ParseQuery.CachePolicy.CACHE_ONLY), this.c)
                 .continueWithTask(new de(this, this.b))
                 : this.b.a(this.a.q);
     }
