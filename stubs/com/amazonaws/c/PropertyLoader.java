@@ -1,5 +1,6 @@
 // Stand-in for the app's S3 settings check (the AWS samples' property loader): hasCredentials()
-// tells whether the S3 stand-in is configured, that is whether the Java system property "lanvovia.s3.dir" names its folder.
+// tells whether the S3 stand-in is configured, that is whether the Java system property "lanvovia.s3.dir"
+// names its folder.
 package com.amazonaws.c;
 
 public final class PropertyLoader {
