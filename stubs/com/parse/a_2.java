@@ -1,5 +1,5 @@
-// Part of the Parse stand-in, compile-only: the background task of the project's own cx and cz: execute runs a()
-// on a new thread and hands its result or error to the callback, if there is one.
+// Part of the Parse stand-in, compile-only: the background task of the project's own cx and CheckSubscriptionTask:
+// execute runs a() on a new thread and hands its result or error to the callback, if there is one.
 package com.parse;
 
 abstract class a_2 {

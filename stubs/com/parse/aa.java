@@ -1,4 +1,5 @@
-// Part of the Parse stand-in, compile-only: the result callback of the project's own cy, cz and dd.
+// Part of the Parse stand-in, compile-only: the result callback of the project's own RoutePushCallback,
+// CheckSubscriptionTask and dd.
 package com.parse;
 
 abstract class aa {

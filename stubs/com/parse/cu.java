@@ -1,4 +1,5 @@
-// Part of the Parse stand-in, compile-only: the encoder that the project's own dp hands a ParseObject to.
+// Part of the Parse stand-in, compile-only: the encoder that the project's own KeyedObject hands a ParseObject
+// to.
 package com.parse;
 
 interface cu {

@@ -1,5 +1,5 @@
-// Part of the Parse stand-in, compile-only: the push channels that the project's own cw, cx, cy and cz use. The
-// stand-in has no push service: the channel list is kept, the service calls do nothing.
+// Part of the Parse stand-in, compile-only: the push channels that the project's own cw, cx, RoutePushCallback and
+// CheckSubscriptionTask use. The stand-in has no push service: the channel list is kept, the service calls do nothing.
 package com.parse;
 
 import android.content.Context;

@@ -22,7 +22,7 @@ final class cw extends SaveCallback {
             Parse.logE("com.parse.ParsePushRouter", "Failed to save installation eventually", error);
         } else {
             cv.b(this.a);
-            // The clear and refill share the cv.class lock with cz's refresh, so holders of that
+            // The clear and refill share the cv.class lock with CheckSubscriptionTask, so holders of that
             // lock never see a half-built channel list.
             synchronized (cv.class) {
                 cv.c.clear();

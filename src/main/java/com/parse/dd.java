@@ -17,7 +17,7 @@ final class dd implements Callable {
 
     @Override
     public final Object call() {
-        // Under CACHE_THEN_NETWORK the cache-only fetch goes to Parse.deliverResult with the callback, then de
+        // Under CACHE_THEN_NETWORK the cache-only result goes to the callback, then a network fetch
         // continues; other policies fetch once.
         return a.q == ParseQuery.CachePolicy.CACHE_THEN_NETWORK
                 ? Parse

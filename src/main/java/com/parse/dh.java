@@ -11,8 +11,9 @@ final class dh implements do_ {
 
     @Override
     public final Task a() {
-        // Runs di, which calls the query's f(), through Task.call with ac.IMMEDIATE_EXECUTOR.
-        return Task.call(new di(this), ac.IMMEDIATE_EXECUTOR);
+        // Runs FindFromCacheCallable, which calls the query's f(), through Task.call with
+        // ac.IMMEDIATE_EXECUTOR.
+        return Task.call(new FindFromCacheCallable(this), ac.IMMEDIATE_EXECUTOR);
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.app.Service;
 
 import org.json.JSONObject;
 
-final class cy extends aa {
+final class RoutePushCallback extends aa {
     private final Service a;
 
     private final JSONObject b;
 
-    cy(Service service, JSONObject payload) {
+    RoutePushCallback(Service service, JSONObject payload) {
         this.a = service;
         this.b = payload;
     }

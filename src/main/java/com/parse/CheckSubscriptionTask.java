@@ -4,12 +4,12 @@ import android.app.Service;
 
 import java.util.List;
 
-final class cz extends a_2 {
+final class CheckSubscriptionTask extends a_2 {
     private final String a;
 
     private final Service b;
 
-    cz(aa callback, String channel, Service service) {
+    CheckSubscriptionTask(aa callback, String channel, Service service) {
         super(callback);
         this.a = channel;
         this.b = service;

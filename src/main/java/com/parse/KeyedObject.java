@@ -3,7 +3,7 @@ package com.parse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class dp {
+final class KeyedObject {
 
     private String a;
     private ParseObject b;

@@ -2,11 +2,11 @@ package com.parse;
 
 import java.util.concurrent.Callable;
 
-final class di implements Callable {
+final class FindFromCacheCallable implements Callable {
     // package-private
     final dh a;
 
-    di(dh parent) {
+    FindFromCacheCallable(dh parent) {
         this.a = parent;
     }
 

@@ -2,13 +2,13 @@ package com.parse;
 
 import java.util.concurrent.Callable;
 
-final class dk implements Callable {
+final class ClearCacheCallable implements Callable {
 
     final ParseQuery a; // package-private
 
     private final boolean b;
 
-    dk(ParseQuery parseQuery, boolean clearCache) {
+    ClearCacheCallable(ParseQuery parseQuery, boolean clearCache) {
         this.a = parseQuery;
         this.b = clearCache;
     }

@@ -2,10 +2,10 @@ package com.parse;
 
 import java.util.concurrent.Callable;
 
-final class dj implements Callable {
+final class FindWithPolicyCallable implements Callable {
     final ParseQuery a; // package-private
 
-    dj(ParseQuery parseQuery) {
+    FindWithPolicyCallable(ParseQuery parseQuery) {
         this.a = parseQuery;
     }
 
