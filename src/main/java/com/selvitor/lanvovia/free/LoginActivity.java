@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Log-in screen. A good log-in lists the user's teams (TeamListHandler2); every exit returns
+ * Log-in screen. A good log-in lists the user's teams (LoginHandler); every exit returns
  * result 1.
  */
 public class LoginActivity extends Activity {
@@ -28,8 +28,8 @@ public class LoginActivity extends Activity {
 
 	Resources resources;
 	ProgressDialog progressDialog;
-	Handler handler = new TeamListHandler2(this);
-	// Set by TeamListHandler2; LoginOkListener checks new team names against it.
+	Handler handler = new LoginHandler(this);
+	// Set by LoginHandler; LoginOkListener checks new team names against it.
 	ArrayList<HashMap<String, Object>> teamList;
 	SportListAdapter teamAdapter;
 	AlertDialog.Builder teamDialogBuilder;

@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Log-in button. An empty field gets an error; otherwise the progress dialog shows and LoginThread
- * logs in, answering the activity's TeamListHandler2.
+ * logs in, answering the activity's LoginHandler.
  */
 final class LoginClickListener implements View.OnClickListener {
 	final LoginActivity activity;
@@ -27,7 +27,7 @@ final class LoginClickListener implements View.OnClickListener {
 			activity.passwordField.setError(activity.resources.getString(R.string.field_empty));
 			return;
 		}
-		// TeamListHandler2 dismisses it on every message.
+		// LoginHandler dismisses it on every message.
 		activity.progressDialog = new ProgressDialog(activity, AlertDialog.THEME_HOLO_DARK);
 		activity.progressDialog.setCancelable(false);
 		activity.progressDialog.setMessage(activity.resources.getString(R.string.loading));

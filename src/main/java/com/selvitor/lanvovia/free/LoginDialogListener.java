@@ -8,9 +8,9 @@ import android.content.Intent;
  * the sync login path.
  */
 final class LoginDialogListener implements DialogInterface.OnClickListener {
-    final SavePlayClickListener2 parent;
+    final SavePlayClickListener parent;
 
-    LoginDialogListener(final SavePlayClickListener2 listener) {
+    LoginDialogListener(final SavePlayClickListener listener) {
         parent = listener;
     }
 

@@ -142,7 +142,7 @@ public class PlayerSetting extends Activity {
 		playerList.setOnItemClickListener(new PlayerItemClickListener(this));
 		refresh();
 
-		findViewById(R.id.change_court_btn).setOnClickListener(new ChangeCourtClickListener2(this));
+		findViewById(R.id.change_court_btn).setOnClickListener(new ChangeCourtOpenListener(this));
 		findViewById(R.id.done_btn).setOnClickListener(new FinishResultClickListener(this));
 	}
 

@@ -54,7 +54,7 @@ public class SavedPlays extends Activity {
 	ProgressBar progressBar;
 	ProgressDialog progressDialog, loadingDialog;
 	Handler dataHandler = new PlayListHandler(this);
-	Html.ImageGetter imageGetter = new DrawableImageGetter2(this);
+	Html.ImageGetter imageGetter = new SavedPlaysImageGetter(this);
 
 	final void setupPlayList() {
 		playAdapter = new SimpleAdapter(this,

@@ -343,7 +343,7 @@ public final class SportPanel {
                 popupY - (popupHeight - savePlayButton.getHeight()
                 ) / 2);
         playPopup.update();
-        confirmButton.setOnClickListener(new SavePlayClickListener2(this, saveTerm, playPopup));
+        confirmButton.setOnClickListener(new SavePlayClickListener(this, saveTerm, playPopup));
     }
 
     protected final void showTeamWheel() {

@@ -7,9 +7,9 @@ import android.util.Log;
 
 final class TeamItemClickListener implements DialogInterface.OnClickListener {
 	
-    final TeamListHandler2 handler;
+    final LoginHandler handler;
 
-    TeamItemClickListener(TeamListHandler2 th) {
+    TeamItemClickListener(LoginHandler th) {
     	handler = th;
     }
 	

@@ -18,7 +18,7 @@ import com.parse.ParseUser;
  * Save button of the name popup. It counts clicks, stores the play locally, and then may prompt
  * for login or start a team upload.
  */
-final class SavePlayClickListener2 implements View.OnClickListener {
+final class SavePlayClickListener implements View.OnClickListener {
     final SportPanel screen;
     boolean isFirstSave; // Set when this is the first play ever saved
     PlayData savedPlay;
@@ -26,7 +26,7 @@ final class SavePlayClickListener2 implements View.OnClickListener {
     private final PopupWindow popup;
     private final EditText nameInput;
 
-    SavePlayClickListener2(final SportPanel panel, final EditText input, final PopupWindow
+    SavePlayClickListener(final SportPanel panel, final EditText input, final PopupWindow
             menuPopup) {
         screen = panel;
         nameInput = input;

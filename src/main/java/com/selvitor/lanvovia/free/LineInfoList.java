@@ -4,10 +4,10 @@ import com.lanvovia.coach.serializable.LineInfo;
 
 import java.util.ArrayList;
 
-class SavedPlays$GetDataTask$1 extends ArrayList<LineInfo> {
+class LineInfoList extends ArrayList<LineInfo> {
   final GetDataTask task;
 
-  SavedPlays$GetDataTask$1(GetDataTask getDataTask) {
+  LineInfoList(GetDataTask getDataTask) {
     this.task = getDataTask;
   }
 }

@@ -17,11 +17,11 @@ import java.util.HashMap;
  * Dismisses the progress dialog for every message. what 1 carries an error text under "REASON".
  * Any other message must carry an ArrayList of team maps in obj.
  */
-final class TeamListHandler2 extends Handler {
+final class LoginHandler extends Handler {
 	
     final LoginActivity activity;
 
-    TeamListHandler2(LoginActivity a) {
+    LoginHandler(LoginActivity a) {
     	activity = a;
     }
 	

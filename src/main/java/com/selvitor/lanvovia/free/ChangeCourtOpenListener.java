@@ -8,11 +8,11 @@ import com.selvitor.lanvovia.teams.PackageHelper;
 import com.selvitor.lanvovia.teams.SportConfig;
 import com.selvitor.lanvovia.teams.UpdateDownloader;
 
-final class ChangeCourtClickListener2 implements View.OnClickListener {
+final class ChangeCourtOpenListener implements View.OnClickListener {
 
 	final PlayerSetting setting;
 
-	ChangeCourtClickListener2(PlayerSetting setting) {
+	ChangeCourtOpenListener(PlayerSetting setting) {
 		this.setting = setting;
 	}
 

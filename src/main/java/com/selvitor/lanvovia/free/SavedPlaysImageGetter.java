@@ -3,10 +3,10 @@ package com.selvitor.lanvovia.free;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 
-final class DrawableImageGetter2 implements Html.ImageGetter {
+final class SavedPlaysImageGetter implements Html.ImageGetter {
 	final SavedPlays savedPlays;
 
-	DrawableImageGetter2(SavedPlays paramSavedPlays) {
+	SavedPlaysImageGetter(SavedPlays paramSavedPlays) {
 		this.savedPlays = paramSavedPlays;
 	}
 
