@@ -29,7 +29,7 @@ public class LoginActivity extends Activity {
 	Resources resources;
 	ProgressDialog progressDialog;
 	Handler handler = new LoginHandler(this);
-	// Set by LoginHandler; LoginOkListener checks new team names against it.
+	// Set by LoginHandler; LoginCreateTeamListener checks new team names against it.
 	ArrayList<HashMap<String, Object>> teamList;
 	SportListAdapter teamAdapter;
 	AlertDialog.Builder teamDialogBuilder;
@@ -70,6 +70,6 @@ public class LoginActivity extends Activity {
 				.setCancelable(false)
 				.setNegativeButton(resources.getString(R.string.cancel), null)
 				.setPositiveButton(resources.getString(R.string.ok),
-						new LoginOkListener(this));
+						new LoginCreateTeamListener(this));
 	}
 }

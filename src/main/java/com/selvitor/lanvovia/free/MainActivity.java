@@ -282,7 +282,7 @@ public class MainActivity extends Activity
 		numberField.addTextChangedListener(new CharLimitWatcher(numberField,
 				playerInfo));
 		closeButton.setOnClickListener(new DismissDialogListener(alertDialog));
-		saveButton.setOnClickListener(new SaveTeamClickListener(editName,
+		saveButton.setOnClickListener(new PlayerInfoSaveListener(editName,
 				numberField, playerInfo, alertDialog));
 	}
 
@@ -895,10 +895,10 @@ public class MainActivity extends Activity
 		// GUI controls...
 		menuButton.setOnClickListener(new MenuToggleClickListener(this));
 		addButton.setOnClickListener(new SaveStateClickListener(this));
-		playButton.setOnClickListener(new MainActionClickListener(this));
+		playButton.setOnClickListener(new PlayToggleClickListener(this));
 		backButton.setOnClickListener(new PreviousStepClickListener(this));
 		nextButton.setOnClickListener(new NextStepClickListener(this));
-		deleteButton.setOnClickListener(new MainResetClickListener(this));
+		deleteButton.setOnClickListener(new DeleteStateClickListener(this));
 		moreButton.setOnClickListener(new ToggleVisibilityClickListener(this));
 
 		// The top bar is measured before layout so its height is known here.

@@ -110,11 +110,11 @@ public class PlayerSetting extends Activity {
 
 		labelsButton = (ImageView) findViewById(R.id.labels_btn);
 		labelsButton.setImageResource(SportConfig.showLabels ? R.drawable.on : R.drawable.off);
-		labelsButton.setOnClickListener(new ToggleImageClickListener(this));
+		labelsButton.setOnClickListener(new LabelsToggleListener(this));
 
 		autoSaveButton = (ImageView) findViewById(R.id.autosave_btn);
 		autoSaveButton.setBackgroundResource(SportConfig.autoSave ? R.drawable.on : R.drawable.off);
-		autoSaveButton.setOnClickListener(new ToggleBackgroundClickListener(this));
+		autoSaveButton.setOnClickListener(new AutoSaveToggleListener(this));
 
 		// Progress p stands for timeoutMillis 5000 / p (SpeedSeekBarListener)
 		speedBar = (SeekBar) findViewById(R.id.speed_seekbar);

@@ -53,7 +53,7 @@ public class SavedPlays extends Activity {
 	AlertDialog teamDialog;
 	ProgressBar progressBar;
 	ProgressDialog progressDialog, loadingDialog;
-	Handler dataHandler = new PlayListHandler(this);
+	Handler dataHandler = new SavedPlaysTeamHandler(this);
 	Html.ImageGetter imageGetter = new SavedPlaysImageGetter(this);
 
 	final void setupPlayList() {
@@ -139,7 +139,7 @@ public class SavedPlays extends Activity {
 				.setNegativeButton(resources.getString(R.string.cancel), null)
 				// Set text for the positive button
 				.setPositiveButton(resources.getString(R.string.ok),
-						new CreatePlayClickListener(this, items));
+						new NewTeamClickListener(this, items));
 	}
 
 	@Override

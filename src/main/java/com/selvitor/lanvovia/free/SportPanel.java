@@ -126,12 +126,12 @@ public final class SportPanel {
         switchTeamButton = (Button) this.rootView
                 .findViewById(R.id.switchteam_btn);
         switchTeamButton.setOnClickListener(new SyncClickListener(this));
-        sportLayout.setOnClickListener(new RefreshClickListener(this));
+        sportLayout.setOnClickListener(new SportWheelClickListener(this));
         viewAllButton.setOnClickListener(new SavedPlaysClickListener(this));
-        loginButton.setOnClickListener(new DelegateClickListener(this));
+        loginButton.setOnClickListener(new LoginButtonClickListener(this));
         shopButton.setOnClickListener(new ShopClickListener(this));
 		tutorialsButton.setOnClickListener(new TutorialClickListener(this));
-        contactButton.setOnClickListener(new ScreenActionClickListener(this));
+        contactButton.setOnClickListener(new SupportEmailClickListener(this));
         savePlayButton.setOnClickListener(new RateReminderClickListener(this));
         playerSettingButton
                 .setOnClickListener(new PlayerSettingClickListener(this));

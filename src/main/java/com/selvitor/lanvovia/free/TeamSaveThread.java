@@ -3,10 +3,10 @@ package com.selvitor.lanvovia.free;
 import com.selvitor.lanvovia.storage.PlayUploader;
 
 final class TeamSaveThread extends Thread {
-	final LoginOkListener parentListener;
+	final LoginCreateTeamListener parentListener;
 	private final String teamName;
 
-	TeamSaveThread(LoginOkListener listener, String team) {
+	TeamSaveThread(LoginCreateTeamListener listener, String team) {
 		this.parentListener = listener;
 		this.teamName = team;
 	}

@@ -3,17 +3,17 @@ package com.selvitor.lanvovia.free;
 import android.view.View;
 
 /**
- * Forwards clicks to the activity's deleteState.
+ * Forwards clicks to MainActivity.togglePlay.
  */
-final class MainResetClickListener implements View.OnClickListener {
+final class PlayToggleClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainResetClickListener(MainActivity activity) {
+    PlayToggleClickListener(MainActivity activity) {
         super();
         this.activity = activity;
     }
 
     public final void onClick(View v) {
-        activity.deleteState();
+        MainActivity.togglePlay();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button handler that only forwards the click to the panel's support email action.
  */
-final class ScreenActionClickListener implements View.OnClickListener {
+final class SupportEmailClickListener implements View.OnClickListener {
     final SportPanel screen;
 
-    ScreenActionClickListener(final SportPanel panel) {
+    SupportEmailClickListener(final SportPanel panel) {
         screen = panel;
     }
 

@@ -2,13 +2,13 @@ package com.selvitor.lanvovia.free;
 
 import com.selvitor.lanvovia.storage.PlayUploader;
 
-final class CreatePlayThread extends Thread {
-	final CreatePlayClickListener parent;
+final class NewTeamThread extends Thread {
+	final NewTeamClickListener parent;
 	private final String playName;
 
-	CreatePlayThread(CreatePlayClickListener paramCreatePlayClickListener,
+	NewTeamThread(NewTeamClickListener listener,
 			String paramString) {
-		this.parent = paramCreatePlayClickListener;
+		this.parent = listener;
 		playName = paramString;
 	}
 

@@ -3,12 +3,12 @@ package com.selvitor.lanvovia.free;
 import android.view.View;
 
 /**
- * Refresh button handler that reopens the panel's team wheel.
+ * Click handler of the sport row that opens the panel's sport wheel.
  */
-final class RefreshClickListener implements View.OnClickListener {
+final class SportWheelClickListener implements View.OnClickListener {
 	final SportPanel screen;
 	
-	RefreshClickListener(SportPanel panel) {
+	SportWheelClickListener(SportPanel panel) {
 		screen = panel;
 	}
 	

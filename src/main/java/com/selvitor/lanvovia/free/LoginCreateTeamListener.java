@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
 
-final class LoginOkListener implements DialogInterface.OnClickListener {
+final class LoginCreateTeamListener implements DialogInterface.OnClickListener {
 	final LoginActivity loginActivity;
 	
-	LoginOkListener(LoginActivity loginActivity) {
+	LoginCreateTeamListener(LoginActivity loginActivity) {
 		this.loginActivity = loginActivity;
 	}
 	@Override

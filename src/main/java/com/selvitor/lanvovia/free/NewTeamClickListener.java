@@ -6,21 +6,21 @@ import android.widget.Toast;
 import java.util.HashMap;
 import java.util.List;
 
-final class CreatePlayClickListener implements DialogInterface.OnClickListener {
+final class NewTeamClickListener implements DialogInterface.OnClickListener {
 	final SavedPlays savedPlays;
-	private final List playList;
+	private final List teams;
 
-	CreatePlayClickListener(SavedPlays paramSavedPlays, List paramList) {
+	NewTeamClickListener(SavedPlays paramSavedPlays, List paramList) {
 		this.savedPlays = paramSavedPlays;
-		playList = paramList;
+		teams = paramList;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		String str = savedPlays.teamNameEdit.getText().toString();
 		if (str != null) {
 			// The last row is "Create a team"; listed names end in "-" and the user's role.
-			for (int i = 0; i < this.playList.size() - 1; i++) {
-				String name = ((HashMap) this.playList.get(i)).get("name").toString();
+			for (int i = 0; i < this.teams.size() - 1; i++) {
+				String name = ((HashMap) this.teams.get(i)).get("name").toString();
 				if (name.substring(0, name.lastIndexOf("-")).equals(str)) {
 					Toast.makeText(
 							savedPlays,
@@ -30,7 +30,7 @@ final class CreatePlayClickListener implements DialogInterface.OnClickListener {
 					return;
 				}
 			}
-			new CreatePlayThread(this, str).start();
+			new NewTeamThread(this, str).start();
 		}
 	}
 }

@@ -5,10 +5,10 @@ import android.os.Message;
 
 import java.util.List;
 
-final class PlayListHandler extends Handler {
+final class SavedPlaysTeamHandler extends Handler {
 	final SavedPlays savedPlays;
 
-	PlayListHandler(SavedPlays paramSavedPlays) {
+	SavedPlaysTeamHandler(SavedPlays paramSavedPlays) {
 		this.savedPlays = paramSavedPlays;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.selvitor.lanvovia.teams.SportConfig;
 
-final class ToggleImageClickListener implements View.OnClickListener {
+final class LabelsToggleListener implements View.OnClickListener {
 	final PlayerSetting setting;
 
-	ToggleImageClickListener(PlayerSetting setting) {
+	LabelsToggleListener(PlayerSetting setting) {
 		this.setting = setting;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.selvitor.lanvovia.teams.SportConfig;
 
-final class ToggleBackgroundClickListener implements View.OnClickListener {
+final class AutoSaveToggleListener implements View.OnClickListener {
 	final PlayerSetting setting;
 
-	ToggleBackgroundClickListener(PlayerSetting setting) {
+	AutoSaveToggleListener(PlayerSetting setting) {
 		this.setting = setting;
 	}
 

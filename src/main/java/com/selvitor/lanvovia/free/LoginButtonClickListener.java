@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button handler that forwards the click to SportPanel.handleLoginClick.
  */
-final class DelegateClickListener implements View.OnClickListener {
+final class LoginButtonClickListener implements View.OnClickListener {
 	final SportPanel screen;
 	
-	DelegateClickListener(SportPanel panel) {
+	LoginButtonClickListener(SportPanel panel) {
 		screen = panel;
 	}
 	

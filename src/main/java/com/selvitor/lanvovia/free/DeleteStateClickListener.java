@@ -3,17 +3,17 @@ package com.selvitor.lanvovia.free;
 import android.view.View;
 
 /**
- * Forwards clicks to MainActivity.togglePlay.
+ * Forwards clicks to the activity's deleteState.
  */
-final class MainActionClickListener implements View.OnClickListener {
+final class DeleteStateClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActionClickListener(MainActivity activity) {
+    DeleteStateClickListener(MainActivity activity) {
         super();
         this.activity = activity;
     }
 
     public final void onClick(View v) {
-        MainActivity.togglePlay();
+        activity.deleteState();
     }
 }

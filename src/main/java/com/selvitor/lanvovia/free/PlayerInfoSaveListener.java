@@ -9,13 +9,13 @@ import com.selvitor.lanvovia.model.Ball;
 /**
  * Copies the trimmed name and number from the two fields into the ball, then closes the dialog.
  */
-final class SaveTeamClickListener implements View.OnClickListener {
+final class PlayerInfoSaveListener implements View.OnClickListener {
     private final EditText nameInput;
     private final EditText numberInput;
     private final Ball ball;
     private final AlertDialog dialog;
 
-    SaveTeamClickListener(EditText nameInput, EditText numberInput, Ball ball, AlertDialog dialog) {
+    PlayerInfoSaveListener(EditText nameInput, EditText numberInput, Ball ball, AlertDialog dialog) {
         super();
         this.nameInput = nameInput;
         this.numberInput = numberInput;
