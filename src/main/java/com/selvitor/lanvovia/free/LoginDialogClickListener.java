@@ -6,14 +6,14 @@ import android.content.Intent;
 final class LoginDialogClickListener implements DialogInterface.OnClickListener {
 	final TeamSyncAction parent;
 
-	LoginDialogClickListener(TeamSyncAction paramTeamSyncAction) {
-		this.parent = paramTeamSyncAction;
+	LoginDialogClickListener(TeamSyncAction action) {
+		this.parent = action;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		this.parent.savedPlays.playList.onRefreshComplete();
-		Intent localIntent = new Intent();
-		localIntent.setClass(this.parent.savedPlays, LoginActivity.class);
-		this.parent.savedPlays.startActivity(localIntent);
+		Intent intent = new Intent();
+		intent.setClass(this.parent.savedPlays, LoginActivity.class);
+		this.parent.savedPlays.startActivity(intent);
 	}
 }

@@ -14,9 +14,9 @@ final class PlayDeleteClickListener implements View.OnClickListener {
 	final PlayRowMenuClickListener parent;
 	private final PopupWindow popup;
 
-	PlayDeleteClickListener(PlayRowMenuClickListener paramPlayRowMenuClickListener, PopupWindow popup2) {
-		this.parent = paramPlayRowMenuClickListener;
-		popup = popup2;
+	PlayDeleteClickListener(PlayRowMenuClickListener listener, PopupWindow window) {
+		this.parent = listener;
+		popup = window;
 	}
 
 	public final void onClick(View paramView) {
@@ -29,11 +29,11 @@ final class PlayDeleteClickListener implements View.OnClickListener {
 			this.parent.binder.savedPlays.setupPlayList();
 			popup.dismiss();
 			if ((ParseUser.getCurrentUser() != null) && ((Boolean) ParseUser.getCurrentUser().get("role")).booleanValue()) {
-				SharedPreferences localSharedPreferences = this.parent.binder.savedPlays.getSharedPreferences("Config",
+				SharedPreferences preferences = this.parent.binder.savedPlays.getSharedPreferences("Config",
 						0);
-				String str = localSharedPreferences.getString("team", null);
-				String[] arrayOfString = { this.parent.nameView.getText().toString().trim(), str };
-				new Thread(new FutureTask(new PlayDeleteCallable(this, arrayOfString))).start();
+				String teamId = preferences.getString("team", null);
+				String[] names = { this.parent.nameView.getText().toString().trim(), teamId };
+				new Thread(new FutureTask(new PlayDeleteCallable(this, names))).start();
 			}
 
 		}

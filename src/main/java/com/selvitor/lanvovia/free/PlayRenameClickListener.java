@@ -23,24 +23,24 @@ final class PlayRenameClickListener implements View.OnClickListener {
 					.getString(R.string.action_prohibited), 1).show();
 		else {
 			this.popup.dismiss();
-			AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+			AlertDialog.Builder builder = new AlertDialog.Builder(
 					this.parent.binder.savedPlays, 2);
-			EditText localEditText = new EditText(this.parent.binder.savedPlays);
-			localEditText.setText(this.parent.nameView.getText().toString());
-			localBuilder.setTitle(this.parent.binder.savedPlays.resources
+			EditText nameInput = new EditText(this.parent.binder.savedPlays);
+			nameInput.setText(this.parent.nameView.getText().toString());
+			builder.setTitle(this.parent.binder.savedPlays.resources
 					.getString(R.string.rename));
-			localBuilder.setView(localEditText);
-			localBuilder.setCancelable(false);
-			localBuilder
+			builder.setView(nameInput);
+			builder.setCancelable(false);
+			builder
 					.setPositiveButton(
 							this.parent.binder.savedPlays.resources
 									.getString(R.string.done),
-							new PlayRenameConfirmListener(this, localEditText));
-			localBuilder
+							new PlayRenameConfirmListener(this, nameInput));
+			builder
 					.setNegativeButton(
 							this.parent.binder.savedPlays.resources
 									.getString(R.string.cancel), null);
-			localBuilder.show();
+			builder.show();
 		}
 	}
 }

@@ -29,17 +29,17 @@ final class PlayRowMenuClickListener implements View.OnClickListener {
 				this.binder.savedPlays.inflatedView,
 				(int) (130f * SportConfig.scaleFactor + 0.5f),
 				(int) (90f * SportConfig.scaleFactor + 0.5f));
-		ColorDrawable localColorDrawable = new ColorDrawable();
-		localColorDrawable.setAlpha(0);
-		popup.setBackgroundDrawable(localColorDrawable);
-		LinearLayout localLinearLayout = (LinearLayout) this.binder.savedPlays.inflatedView
+		ColorDrawable background = new ColorDrawable();
+		background.setAlpha(0);
+		popup.setBackgroundDrawable(background);
+		LinearLayout menuLayout = (LinearLayout) this.binder.savedPlays.inflatedView
 				.findViewById(R.id.operate_play_linearlayout);
-		Button button1 = (Button) this.binder.savedPlays.inflatedView
+		Button deleteButton = (Button) this.binder.savedPlays.inflatedView
 				.findViewById(R.id.play_delete_btn);
-		Button button2 = (Button) this.binder.savedPlays.inflatedView
+		Button renameButton = (Button) this.binder.savedPlays.inflatedView
 				.findViewById(R.id.play_rename_btn);
-		localLinearLayout.setBackgroundResource(R.drawable.savedplays_arrow_right_bg);
-		localLinearLayout.setPadding(18, 0, 35, 0);
+		menuLayout.setBackgroundResource(R.drawable.savedplays_arrow_right_bg);
+		menuLayout.setPadding(18, 0, 35, 0);
 		this.binder.popupWidth = popup.getWidth();
 		this.binder.popupHeight = popup.getHeight();
 		anchor.getLocationOnScreen(this.binder.location);
@@ -53,7 +53,7 @@ final class PlayRowMenuClickListener implements View.OnClickListener {
 				this.binder.locationX - this.binder.popupWidth,
 				this.binder.locationY - this.binder.popupHeight / 2
 						+ anchor.getHeight() / 2);
-		button1.setOnClickListener(new PlayDeleteClickListener(this, popup));
-		button2.setOnClickListener(new PlayRenameClickListener(this, popup));
+		deleteButton.setOnClickListener(new PlayDeleteClickListener(this, popup));
+		renameButton.setOnClickListener(new PlayRenameClickListener(this, popup));
 	}
 }

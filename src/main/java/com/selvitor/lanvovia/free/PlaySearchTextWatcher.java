@@ -30,11 +30,11 @@ final class PlaySearchTextWatcher implements TextWatcher {
 	public final void onTextChanged(CharSequence paramCharSequence,
 			int paramInt1, int paramInt2, int paramInt3) {
 		List playData = new ArrayList();
-		String str = this.savedPlays.searchEdit.getText().toString().trim();
-		if (str.equals(""))
+		String query = this.savedPlays.searchEdit.getText().toString().trim();
+		if (query.equals(""))
 			this.savedPlays.setupPlayList();
 		else {
-			this.cursor = PlayDatabase.searchPlays(str);
+			this.cursor = PlayDatabase.searchPlays(query);
 			if (this.cursor != null) {
 				while (this.cursor.moveToNext()) {
 					Map<String, Object> map = new HashMap<String, Object>();

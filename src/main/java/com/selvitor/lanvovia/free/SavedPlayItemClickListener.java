@@ -8,16 +8,16 @@ import android.widget.TextView;
 final class SavedPlayItemClickListener implements AdapterView.OnItemClickListener {
 	final SavedPlays savedPlays;
 
-	SavedPlayItemClickListener(SavedPlays paramSavedPlays) {
-		this.savedPlays = paramSavedPlays;
+	SavedPlayItemClickListener(SavedPlays plays) {
+		this.savedPlays = plays;
 	}
 
-	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-		String str = ((TextView) paramView.findViewById(R.id.playname)).getText().toString();
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		String playName = ((TextView) view.findViewById(R.id.playname)).getText().toString();
 		MainActivity.slideMenu.closeMenu();
-		MainActivity.getDatabaseHelper().openPlay(str);
-		Intent localIntent = new Intent(this.savedPlays, MainActivity.class);
-		this.savedPlays.setResult(1, localIntent);
+		MainActivity.getDatabaseHelper().openPlay(playName);
+		Intent intent = new Intent(this.savedPlays, MainActivity.class);
+		this.savedPlays.setResult(1, intent);
 		this.savedPlays.finish();
 	}
 }

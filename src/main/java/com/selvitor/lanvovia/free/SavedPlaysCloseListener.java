@@ -6,13 +6,13 @@ import android.view.View;
 final class SavedPlaysCloseListener implements View.OnClickListener {
 	final SavedPlays savedPlays;
 
-	SavedPlaysCloseListener(SavedPlays paramSavedPlays) {
-		this.savedPlays = paramSavedPlays;
+	SavedPlaysCloseListener(SavedPlays plays) {
+		this.savedPlays = plays;
 	}
 
 	public final void onClick(View paramView) {
-		Intent localIntent = new Intent();
-		this.savedPlays.setResult(1, localIntent);
+		Intent intent = new Intent();
+		this.savedPlays.setResult(1, intent);
 		this.savedPlays.finish();
 	}
 }

@@ -10,24 +10,24 @@ final class TeamPickClickListener implements DialogInterface.OnClickListener {
 	final SavedPlays savedPlays;
 	private final List teams;
 
-	TeamPickClickListener(SavedPlays paramSavedPlays,
-			List paramArrayList) {
-		this.savedPlays = paramSavedPlays;
-		this.teams = paramArrayList;
+	TeamPickClickListener(SavedPlays plays,
+			List teamList) {
+		this.savedPlays = plays;
+		this.teams = teamList;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		if (((HashMap) this.teams.get(paramInt)).get("name")
+	public final void onClick(DialogInterface dialog, int which) {
+		if (((HashMap) this.teams.get(which)).get("name")
 				.equals("Create a team")) {
 			this.savedPlays.showCreateTeamDialog(this.teams);
 			this.savedPlays.teamDialogBuilder.show();
 		} else {
-			this.savedPlays.teamListAdapter.setSelectedPosition(paramInt);
-			SharedPreferences.Editor localEditor = this.savedPlays
+			this.savedPlays.teamListAdapter.setSelectedPosition(which);
+			SharedPreferences.Editor editor = this.savedPlays
 					.getSharedPreferences("Config", 0).edit();
-			localEditor.putString("team",
-					(String) ((HashMap) this.teams.get(paramInt)).get("objectId"));
-			localEditor.commit();
+			editor.putString("team",
+					(String) ((HashMap) this.teams.get(which)).get("objectId"));
+			editor.commit();
 		}
 	}
 }

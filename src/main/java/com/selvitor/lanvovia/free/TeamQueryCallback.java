@@ -11,15 +11,15 @@ final class TeamQueryCallback extends FindCallback<ParseObject> {
 	final TeamSyncAction parent;
 	private final ParseQuery query;
 
-	TeamQueryCallback(TeamSyncAction paramTeamSyncAction,
-			ParseQuery paramParseQuery) {
-		this.parent = paramTeamSyncAction;
-		this.query = paramParseQuery;
+	TeamQueryCallback(TeamSyncAction action,
+			ParseQuery teamQuery) {
+		this.parent = action;
+		this.query = teamQuery;
 	}
 
-	public final void done(List<ParseObject> paramList, ParseException e) {
-		if ((paramList != null) && (paramList.size() != 0)) {
-			this.parent.savedPlays.teamQuery = ((ParseObject) paramList.get(0));
+	public final void done(List<ParseObject> teams, ParseException e) {
+		if ((teams != null) && (teams.size() != 0)) {
+			this.parent.savedPlays.teamQuery = teams.get(0);
 			new GetDataTask(this.parent.savedPlays,
 					this.parent.savedPlays.teamQuery).execute(new Void[0]);
 		} else {
