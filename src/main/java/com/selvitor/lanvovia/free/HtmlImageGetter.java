@@ -17,9 +17,9 @@ final class HtmlImageGetter implements Html.ImageGetter {
     public final Drawable getDrawable(final String source) {
         // A non-numeric source throws NumberFormatException.
         final int id = Integer.parseInt(source);
-        Drawable resourceId = screen.context.getResources().getDrawable(id);
+        Drawable drawable = screen.context.getResources().getDrawable(id);
         // Bounds must be set for the drawable to take its intrinsic size in the text.
-        resourceId.setBounds(0, 0, resourceId.getIntrinsicWidth(), resourceId.getIntrinsicHeight());
-        return resourceId;
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        return drawable;
     }
 }

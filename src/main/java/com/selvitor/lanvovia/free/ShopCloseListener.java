@@ -11,8 +11,8 @@ final class ShopCloseListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		Intent localIntent = new Intent();
-		activity.setResult(1, localIntent);
+		Intent intent = new Intent();
+		activity.setResult(1, intent);
 		activity.finish();
 	}
 }

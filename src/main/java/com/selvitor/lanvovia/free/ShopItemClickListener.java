@@ -1,5 +1,7 @@
 package com.selvitor.lanvovia.free;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -16,13 +18,13 @@ final class ShopItemClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		int i = 1 + this.activity.selectedSport;
-		if (i != SportConfig.selectedSport) {
-			if (i == 1)
+		int sport = 1 + this.activity.selectedSport;
+		if (sport != SportConfig.selectedSport) {
+			if (sport == 1)
 				MainActivity.sportContext = null;
 			else {
 				this.activity.packageInfo = new PackageHelper(
-						this.activity).findInstalledPackage(i);
+						this.activity).findInstalledPackage(sport);
 				if (this.activity.packageInfo == null) {
 					this.activity
 							.startDownload(SportConfig.sportKeys[this.activity.selectedSport]);
@@ -30,24 +32,24 @@ final class ShopItemClickListener implements View.OnClickListener {
 				}
 				try {
 					MainActivity.sportContext = this.activity.createPackageContext(
-							this.activity.packageInfo.packageName, 2);
-				} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
-					localNameNotFoundException.printStackTrace();
+							this.activity.packageInfo.packageName, Context.CONTEXT_IGNORE_SECURITY);
+				} catch (PackageManager.NameNotFoundException e) {
+					e.printStackTrace();
 				}
 			}
-			SharedPreferences.Editor localEditor = this.activity.getSharedPreferences(
+			SharedPreferences.Editor editor = this.activity.getSharedPreferences(
 					"Config", 0).edit();
-			localEditor.putInt("sportname", i);
-			localEditor.commit();
-			Intent localIntent2 = new Intent();
-			this.activity.setResult(-1, localIntent2);
+			editor.putInt("sportname", sport);
+			editor.commit();
+			Intent intent = new Intent();
+			this.activity.setResult(Activity.RESULT_OK, intent);
 			this.activity.finish();
 		}
 		else {
-			if (i == 1)
+			if (sport == 1)
 				MainActivity.sportContext = null;
-			Intent localIntent1 = new Intent();
-			this.activity.setResult(1, localIntent1);
+			Intent intent = new Intent();
+			this.activity.setResult(1, intent);
 			this.activity.finish();
 		}
 	}
