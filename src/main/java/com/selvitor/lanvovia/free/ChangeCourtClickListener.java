@@ -13,11 +13,11 @@ final class ChangeCourtClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		AlertDialog.Builder fm;
-		fm = new AlertDialog.Builder(courtActivity, 2);
-		fm.setCancelable(false).setMessage("Select " + courtActivity.courtNames[courtActivity.selectedCourt])
+		AlertDialog.Builder builder;
+		builder = new AlertDialog.Builder(courtActivity, AlertDialog.THEME_HOLO_DARK);
+		builder.setCancelable(false).setMessage("Select " + courtActivity.courtNames[courtActivity.selectedCourt])
 				.setPositiveButton(courtActivity.resources.getString(R.string.ok), new ExitOnConfirmListener(this));
-		fm.show();
+		builder.show();
 	}
 
 }

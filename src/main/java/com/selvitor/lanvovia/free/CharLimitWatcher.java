@@ -24,8 +24,7 @@ final class CharLimitWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         if (textField.getText().toString().trim().length() > 2) {
             textField.setText(ball.getNumber());
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(MainActivity.activityContext, "More than two characters", 0).show();
+            Toast.makeText(MainActivity.activityContext, "More than two characters", Toast.LENGTH_SHORT).show();
         }
     }
 

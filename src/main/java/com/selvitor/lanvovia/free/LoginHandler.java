@@ -1,6 +1,7 @@
 package com.selvitor.lanvovia.free;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -48,7 +49,7 @@ final class LoginHandler extends Handler {
         	else
         	{
         		activity.teamAdapter = new SportListAdapter(activity.teamList, activity);
-                SharedPreferences settings = activity.getSharedPreferences("Config", 0);
+                SharedPreferences settings = activity.getSharedPreferences("Config", Context.MODE_PRIVATE);
                 // Preselects the team whose objectId was saved under "team" in "Config".
                 String team = settings.getString("team", null);
                 if(team != null){
@@ -58,7 +59,7 @@ final class LoginHandler extends Handler {
             			}
             		}
                 }
-        		activity.teamDialogBuilder = new AlertDialog.Builder(activity, 2);
+        		activity.teamDialogBuilder = new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_DARK);
             	activity.teamDialogBuilder.setTitle(activity.resources.getString(R.string.team_list));            
             	// Not cancelable, so the dialog only closes through an item click.
             	activity.teamDialogBuilder.setCancelable(false);  

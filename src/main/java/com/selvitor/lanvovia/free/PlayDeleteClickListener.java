@@ -1,5 +1,6 @@
 package com.selvitor.lanvovia.free;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -22,7 +23,7 @@ final class PlayDeleteClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		if (PlayUploader.isUploading) {
 			Toast.makeText(this.parent.binder.savedPlays, this.parent.binder.savedPlays.resources
-					.getString(R.string.action_prohibited), 1).show();
+					.getString(R.string.action_prohibited), Toast.LENGTH_LONG).show();
 			popup.dismiss();
 		} else {
 			MainActivity.getDatabaseHelper().deletePlay(this.parent.nameView.getText().toString().trim());
@@ -30,7 +31,7 @@ final class PlayDeleteClickListener implements View.OnClickListener {
 			popup.dismiss();
 			if ((ParseUser.getCurrentUser() != null) && ((Boolean) ParseUser.getCurrentUser().get("role")).booleanValue()) {
 				SharedPreferences preferences = this.parent.binder.savedPlays.getSharedPreferences("Config",
-						0);
+						Context.MODE_PRIVATE);
 				String teamId = preferences.getString("team", null);
 				String[] names = { this.parent.nameView.getText().toString().trim(), teamId };
 				new Thread(new FutureTask(new PlayDeleteCallable(this, names))).start();

@@ -20,11 +20,11 @@ final class PlayRenameClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		if (PlayUploader.isUploading)
 			Toast.makeText(this.parent.binder.savedPlays, this.parent.binder.savedPlays.resources
-					.getString(R.string.action_prohibited), 1).show();
+					.getString(R.string.action_prohibited), Toast.LENGTH_LONG).show();
 		else {
 			this.popup.dismiss();
 			AlertDialog.Builder builder = new AlertDialog.Builder(
-					this.parent.binder.savedPlays, 2);
+					this.parent.binder.savedPlays, AlertDialog.THEME_HOLO_DARK);
 			EditText nameInput = new EditText(this.parent.binder.savedPlays);
 			nameInput.setText(this.parent.nameView.getText().toString());
 			builder.setTitle(this.parent.binder.savedPlays.resources

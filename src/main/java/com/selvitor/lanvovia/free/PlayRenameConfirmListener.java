@@ -17,7 +17,7 @@ final class PlayRenameConfirmListener implements DialogInterface.OnClickListener
 		String newName = this.input.getText().toString().trim();
 		if (SavedPlays.isPlayNameTaken(this.parent.parent.binder.savedPlays, newName)) {
 			Toast.makeText(this.parent.parent.binder.savedPlays,
-					this.parent.parent.binder.savedPlays.resources.getString(R.string.name_already_exist), 1).show();
+					this.parent.parent.binder.savedPlays.resources.getString(R.string.name_already_exist), Toast.LENGTH_LONG).show();
 		} else if (newName.length() != 0) {
 			// a blank name renames nothing, as it saves nothing
 			String oldName = this.parent.parent.nameView.getText().toString().trim();

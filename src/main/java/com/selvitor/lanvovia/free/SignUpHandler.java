@@ -14,11 +14,11 @@ final class SignUpHandler extends Handler {
 		activity.progressDialog.dismiss();
 		switch (paramMessage.what) {
 		case 1:
-			Toast.makeText(activity, paramMessage.getData().getString("REASON"), 1)
+			Toast.makeText(activity, paramMessage.getData().getString("REASON"), Toast.LENGTH_LONG)
 					.show();
 			break;
 		case 2:
-			new AlertDialog.Builder(activity, 2)
+			new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_DARK)
 					.setTitle(activity.resources.getString(R.string.choose_role))
 					.setCancelable(false)
 					.setItems(activity.roles, new RoleChoiceListener(this)).show();

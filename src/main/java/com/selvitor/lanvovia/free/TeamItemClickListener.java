@@ -1,5 +1,6 @@
 package com.selvitor.lanvovia.free;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -28,7 +29,7 @@ final class TeamItemClickListener implements DialogInterface.OnClickListener {
 
 			
 			handler.activity.teamAdapter.setSelectedPosition(which);
-			SharedPreferences settings = handler.activity.getSharedPreferences("Config", 0);
+			SharedPreferences settings = handler.activity.getSharedPreferences("Config", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putString("team", (String)handler.activity.teamList.get(which).get("objectId"));
 			// commit writes synchronously, so the choice is stored before the activity finishes.

@@ -46,7 +46,7 @@ final class TeamListHandler extends Handler {
             }
 
             android.app.AlertDialog.Builder builder = new AlertDialog.Builder(
-                    panel.context, 2);
+                    panel.context, AlertDialog.THEME_HOLO_DARK);
             builder.setTitle(panel.resources.getString(R.string.team_list));
             builder.setCancelable(false);
             builder.setAdapter(adapter, new TeamSelectDialogListener(panel, maps, adapter));

@@ -1,5 +1,6 @@
 package com.selvitor.lanvovia.free;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -24,7 +25,7 @@ final class TeamPickClickListener implements DialogInterface.OnClickListener {
 		} else {
 			this.savedPlays.teamListAdapter.setSelectedPosition(which);
 			SharedPreferences.Editor editor = this.savedPlays
-					.getSharedPreferences("Config", 0).edit();
+					.getSharedPreferences("Config", Context.MODE_PRIVATE).edit();
 			editor.putString("team",
 					(String) ((HashMap) this.teams.get(which)).get("objectId"));
 			editor.commit();

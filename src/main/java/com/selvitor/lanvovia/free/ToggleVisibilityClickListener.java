@@ -11,14 +11,14 @@ final class ToggleVisibilityClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden panel keeps its layout space.
+        // INVISIBLE, not GONE, so the hidden panel keeps its layout space.
         // Each change fades in or out.
-        if (MainActivity.infoPanel.getVisibility() != 0) {
+        if (MainActivity.infoPanel.getVisibility() != View.VISIBLE) {
             MainActivity.infoPanel.startAnimation(activity.fadeInAnim);
-            MainActivity.infoPanel.setVisibility(0);
+            MainActivity.infoPanel.setVisibility(View.VISIBLE);
         } else {
             MainActivity.infoPanel.startAnimation(MainActivity.fadeOutAnim);
-            MainActivity.infoPanel.setVisibility(4);
+            MainActivity.infoPanel.setVisibility(View.INVISIBLE);
         }
     }
 }
