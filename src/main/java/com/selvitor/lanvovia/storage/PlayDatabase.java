@@ -190,7 +190,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 	}
 
 	private static void attachBallsToPlayers(PlayerInfo player,
-			ArrayList<ArrayList<Spot>> allLines, ArrayList<Ball> mutilballs) {
+			ArrayList<ArrayList<Spot>> allLines, ArrayList<Ball> multiballs) {
 
 		// Squared distances are compared against zoomLevel squared, so no square root is needed.
 		// Example: zoomLevel 30 gives 900, and offsets of 20 and 20 give 400 + 400 = 800, so the
@@ -204,7 +204,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 			// The last entry of the player arrays is the ball, and the loop covers only the
 			// entries before it. The X and Y arrays must be at least as long as isAttached.
 			int ballIndex = playerAttached.length - 1;
-			int numberOfBalls = mutilballs.size();
+			int numberOfBalls = multiballs.size();
 			for (int cur = 0; cur < ballIndex; cur++) {
 				if (playerAttached[cur]) {
 					// Both sides are shifted before comparing: the player by half of pointRadius,
@@ -233,7 +233,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 						// Multiballs are checked only when the main ball is out of range, and one
 						// multiball may receive lines from several players.
 						for (int index = 0; index < numberOfBalls; index++) {
-							Ball ball = mutilballs.get(index);
+							Ball ball = multiballs.get(index);
 							radiusBall = Math
 									.pow(ball.getX() + ballRadius - selfX, 2d)
 									+ Math.pow(ball.getY() + ballRadius - selfY, 2d);
@@ -578,8 +578,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 							.getColumnIndex("lineInfo"));
 					if (lineBlobBytes != null) {
 
-						LineInfo lineInfo = new LineInfo();
-						lineInfo = (LineInfo) ObjectSerializer.deserialize(lineBlobBytes);
+						LineInfo lineInfo = (LineInfo) ObjectSerializer.deserialize(lineBlobBytes);
 						newLineInfos.add(lineInfo);
 					} else {
 						newLineInfos.add(null);
@@ -587,8 +586,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 					coneInfoBlobBytes = cursor.getBlob(cursor
 							.getColumnIndex("coneInfo"));
 					if (coneInfoBlobBytes != null) {
-						ExtraInfo coneInfo = new ExtraInfo();
-						coneInfo = (ExtraInfo) ObjectSerializer.deserialize(coneInfoBlobBytes);
+						ExtraInfo coneInfo = (ExtraInfo) ObjectSerializer.deserialize(coneInfoBlobBytes);
 						newConeInfos.add(coneInfo);
 					} else {
 						newConeInfos.add(null);
@@ -596,8 +594,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 					multiballInfoBlobBytes = cursor.getBlob(cursor
 							.getColumnIndex("multiballInfo"));
 					if (multiballInfoBlobBytes != null) {
-						ExtraInfo multiballInfo = new ExtraInfo();
-						multiballInfo = (ExtraInfo) ObjectSerializer.deserialize(multiballInfoBlobBytes);
+						ExtraInfo multiballInfo = (ExtraInfo) ObjectSerializer.deserialize(multiballInfoBlobBytes);
 						newMultiballInfos.add(multiballInfo);
 					} else {
 						newMultiballInfos.add(null);
@@ -605,8 +602,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 					refereeInfoBlobBytes = cursor.getBlob(cursor
 							.getColumnIndex("refereeInfo"));
 					if (refereeInfoBlobBytes != null) {
-						ExtraInfo refereeInfo = new ExtraInfo();
-						refereeInfo = (ExtraInfo) ObjectSerializer.deserialize(refereeInfoBlobBytes);
+						ExtraInfo refereeInfo = (ExtraInfo) ObjectSerializer.deserialize(refereeInfoBlobBytes);
 						newRefereeInfos.add(refereeInfo);
 					} else {
 						newRefereeInfos.add(null);
@@ -625,12 +621,12 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 	/**
 	 * Coordinates are truncated to int, and X[i] and Y[i] describe the same ball.
 	 */
-	private static byte[] serializeBalls(ArrayList<Ball> mutiballs) {
+	private static byte[] serializeBalls(ArrayList<Ball> balls) {
 		ExtraInfo extraInfo = new ExtraInfo();
-		int[] ballCorX = new int[mutiballs.size()];
-		int[] ballCorY = new int[mutiballs.size()];
-		for (int i = 0; i < mutiballs.size(); i++) {
-			Ball ball = mutiballs.get(i);
+		int[] ballCorX = new int[balls.size()];
+		int[] ballCorY = new int[balls.size()];
+		for (int i = 0; i < balls.size(); i++) {
+			Ball ball = balls.get(i);
 			ballCorX[i] = (int) ball.getX();
 			ballCorY[i] = (int) ball.getY();
 		}
@@ -732,9 +728,9 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 			byte[] tempBytes = ObjectSerializer.serialize(MainActivity.playerLayer.buildPlayerInfo());
 			tempValue.put("playerInfo", tempBytes);
 			playerBlobs.add(tempBytes);
-			ArrayList<Spot> arrayList2 = (ArrayList<Spot>) MainActivity.courtDrawView.getLines().clone();
-			if (arrayList2.size() != 0) {
-				tempBytes = serializeLine(arrayList2);
+			ArrayList<Spot> lines = (ArrayList<Spot>) MainActivity.courtDrawView.getLines().clone();
+			if (lines.size() != 0) {
+				tempBytes = serializeLine(lines);
 				tempValue.put("lineInfo", tempBytes);
 				lineBlobs.add(tempBytes);
 			} else {
@@ -742,28 +738,28 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 				// playerBlobs, which insertPlay indexes step by step.
 				lineBlobs.add(null);
 			}
-			ArrayList<Ball> arrayList = (ArrayList<Ball>) MainActivity.overlayView.getConeMarkers().clone();
+			ArrayList<Ball> markers = (ArrayList<Ball>) MainActivity.overlayView.getConeMarkers().clone();
 			
-			if (arrayList.size() != 0) {
-				tempBytes = serializeBalls(arrayList);
+			if (markers.size() != 0) {
+				tempBytes = serializeBalls(markers);
 				tempValue.put("coneInfo", tempBytes);
 				coneBlobs.add(tempBytes);
 
 			} else {
 				coneBlobs.add(null);
 			}
-			arrayList = (ArrayList<Ball>) MainActivity.overlayView.getBallMarkers().clone();
-			if (arrayList.size() != 0) {
-				tempBytes = serializeBalls(arrayList);
+			markers = (ArrayList<Ball>) MainActivity.overlayView.getBallMarkers().clone();
+			if (markers.size() != 0) {
+				tempBytes = serializeBalls(markers);
 				tempValue.put("multiballInfo", tempBytes);
 				multiballBlobs.add(tempBytes);
 
 			} else {
 				multiballBlobs.add(null);
 			}
-			arrayList = (ArrayList<Ball>) MainActivity.overlayView.getRefereeMarkers().clone();
-			if (arrayList.size() != 0) {
-				tempBytes = serializeBalls(arrayList);
+			markers = (ArrayList<Ball>) MainActivity.overlayView.getRefereeMarkers().clone();
+			if (markers.size() != 0) {
+				tempBytes = serializeBalls(markers);
 				tempValue.put("refereeInfo", tempBytes);
 				refereeBlobs.add(tempBytes);
 
@@ -775,26 +771,26 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 			db.insert("AnimationStepInfo", null, tempValue);
 		} else {
 			ArrayList<PlayStep> steps = MainActivity.getStates();
-			int stepCount2 = steps.size();
-			for (int i = 0; i < stepCount2; i++) {
-				PlayStep currentStep = (PlayStep) steps.get(i);
+			int savedStepCount = steps.size();
+			for (int i = 0; i < savedStepCount; i++) {
+				PlayStep currentStep = steps.get(i);
 				ContentValues tempValue = new ContentValues(8);
 				tempValue.put("name", name);
 				byte[] tempBytes = ObjectSerializer.serialize(currentStep.getPlayerInfo());
 				tempValue.put("playerInfo", tempBytes);
 				playerBlobs.add(tempBytes);
-				ArrayList<Spot> arrayList = currentStep.getCourtLines();
-				if (arrayList.size() != 0) {
-					tempBytes = serializeLine(arrayList);
+				ArrayList<Spot> courtLines = currentStep.getCourtLines();
+				if (courtLines.size() != 0) {
+					tempBytes = serializeLine(courtLines);
 					tempValue.put("lineInfo", tempBytes);
 					lineBlobs.add(tempBytes);
 					Log.e("lines", tempBytes + "");
 				} else {
 					lineBlobs.add(null);
 				}
-				ArrayList<Ball> arrayList2 = currentStep.getConeBalls();
-				if (arrayList2.size() != 0) {
-					tempBytes = serializeBalls(arrayList2);
+				ArrayList<Ball> markers = currentStep.getConeBalls();
+				if (markers.size() != 0) {
+					tempBytes = serializeBalls(markers);
 					tempValue.put("coneInfo", tempBytes);
 					Log.e("coneInfo", tempBytes + "");
 					coneBlobs.add(tempBytes);
@@ -802,9 +798,9 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 				} else {
 					coneBlobs.add(null);
 				}
-				arrayList2 = currentStep.getBallBalls();
-				if (arrayList2.size() != 0) {
-					tempBytes = serializeBalls(arrayList2);
+				markers = currentStep.getBallBalls();
+				if (markers.size() != 0) {
+					tempBytes = serializeBalls(markers);
 					tempValue.put("multiballInfo", tempBytes);
 					Log.e("multiballInfo", tempBytes + "");
 					multiballBlobs.add(tempBytes);
@@ -812,9 +808,9 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 				} else {
 					multiballBlobs.add(null);
 				}
-				arrayList2 = currentStep.getRefereeBalls();
-				if (arrayList2.size() != 0) {
-					tempBytes = serializeBalls(arrayList2);
+				markers = currentStep.getRefereeBalls();
+				if (markers.size() != 0) {
+					tempBytes = serializeBalls(markers);
 					tempValue.put("refereeInfo", tempBytes);
 					Log.e("refereeInfo", tempBytes + "");
 					refereeBlobs.add(tempBytes);
@@ -921,10 +917,10 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 						"select * from AnimationStepInfo where name = ? and sportName = ? order by stepIndexInPlay",
 						new String[] { playName, "" + SportConfig.selectedSport});
 		PlayStep playStep;
-		byte[] lineInfoBlellBytes;
-		byte[] coneInfoBlellBytes;
-		byte[] multiballInfoBlellBytes;
-		byte[] refereeInfoBlellBytes;
+		byte[] lineInfoBlobBytes;
+		byte[] coneInfoBlobBytes;
+		byte[] multiballInfoBlobBytes;
+		byte[] refereeInfoBlobBytes;
 		int playerNumberSize = SportConfig.labelTextSizes[SportConfig.selectedSport - 1];
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
@@ -942,7 +938,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 						} else {
 							
 							AlertDialog alertDialog = new AlertDialog.Builder(
-									appContext,2).setCancelable(false)
+									appContext, AlertDialog.THEME_HOLO_DARK).setCancelable(false)
 									.setTitle(resources.getString(R.string.tips))
 									.setMessage(resources.getString(R.string.data_incomplete))
 									.setPositiveButton(resources.getString(R.string.ok), null).show();
@@ -956,7 +952,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 					} else {
 						cursor.close();
 						AlertDialog alertDialog = new AlertDialog.Builder(
-								appContext,2).setCancelable(false)
+								appContext, AlertDialog.THEME_HOLO_DARK).setCancelable(false)
 								.setTitle(resources.getString(R.string.tips))
 								.setMessage(resources.getString(R.string.data_conversion_failure))
 								.setPositiveButton(resources.getString(R.string.ok), null).show();
@@ -964,14 +960,13 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 								ViewGroup.LayoutParams.WRAP_CONTENT);
 						return;
 					}
-					lineInfoBlellBytes = cursor.getBlob(cursor
+					lineInfoBlobBytes = cursor.getBlob(cursor
 							.getColumnIndex("lineInfo"));
 					// The line layer is cleared only when this step has a line blob. Otherwise the
 					// lines left by the previous step stay in the layer and are copied into this
 					// step.
-					if (lineInfoBlellBytes != null) {
-						LineInfo lineInfo = new LineInfo();
-						lineInfo = (LineInfo) ObjectSerializer.deserialize(lineInfoBlellBytes);
+					if (lineInfoBlobBytes != null) {
+						LineInfo lineInfo = (LineInfo) ObjectSerializer.deserialize(lineInfoBlobBytes);
 						MainActivity.courtDrawView.clearLines();
 						MainActivity.courtDrawView.rebuildLine(lineInfo);
 
@@ -981,11 +976,10 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 
 					// addMarkerBatch adds to the layer's lists, so each step starts with none
 					MainActivity.overlayView.clearMarkers();
-					coneInfoBlellBytes = cursor.getBlob(cursor
+					coneInfoBlobBytes = cursor.getBlob(cursor
 							.getColumnIndex("coneInfo"));
-					if (coneInfoBlellBytes != null) {
-						ExtraInfo coneInfo = new ExtraInfo();
-						coneInfo = (ExtraInfo) ObjectSerializer.deserialize(coneInfoBlellBytes);
+					if (coneInfoBlobBytes != null) {
+						ExtraInfo coneInfo = (ExtraInfo) ObjectSerializer.deserialize(coneInfoBlobBytes);
 						MainActivity.overlayView.addMarkerBatch(coneInfo.getX(),
 								coneInfo.getY(), 3);
 
@@ -994,11 +988,10 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 					playStep.setConeBalls((ArrayList<Ball>) MainActivity.overlayView.getConeMarkers()
 							.clone());
 
-					multiballInfoBlellBytes = cursor.getBlob(cursor
+					multiballInfoBlobBytes = cursor.getBlob(cursor
 							.getColumnIndex("multiballInfo"));
-					if (multiballInfoBlellBytes != null) {
-						ExtraInfo multiball = new ExtraInfo();
-						multiball = (ExtraInfo) ObjectSerializer.deserialize(multiballInfoBlellBytes);
+					if (multiballInfoBlobBytes != null) {
+						ExtraInfo multiball = (ExtraInfo) ObjectSerializer.deserialize(multiballInfoBlobBytes);
 						MainActivity.overlayView.addMarkerBatch(multiball
 								.getX(), multiball.getY(), 4);
 
@@ -1012,12 +1005,11 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 					playStep.setBallBalls((ArrayList<Ball>) MainActivity.overlayView.getBallMarkers()
 							.clone());
 
-					refereeInfoBlellBytes = cursor.getBlob(cursor
+					refereeInfoBlobBytes = cursor.getBlob(cursor
 							.getColumnIndex("refereeInfo"));
 
-					if (refereeInfoBlellBytes != null) {
-						ExtraInfo referee = new ExtraInfo();
-						referee = (ExtraInfo) ObjectSerializer.deserialize(refereeInfoBlellBytes);
+					if (refereeInfoBlobBytes != null) {
+						ExtraInfo referee = (ExtraInfo) ObjectSerializer.deserialize(refereeInfoBlobBytes);
 						MainActivity.overlayView.addMarkerBatch(referee.getX(),
 								referee.getY(), 2);
 					}
@@ -1097,16 +1089,16 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 	/**
 	 * @param db
 	 *            The database to be upgraded
-	 * @param arg1
+	 * @param fromVersion
 	 *            The original version number
-	 * @param arg2
+	 * @param toVersion
 	 *            The intended version number
 	 */
 	@Override
-	public final void onUpgrade(final SQLiteDatabase db, final int arg1,
-			final int arg2) {
+	public final void onUpgrade(final SQLiteDatabase db, final int fromVersion,
+			final int toVersion) {
 
-		if (arg2 > arg1) {
+		if (toVersion > fromVersion) {
 			// Setting the flag false makes the next createPlay, openPlay or insertPlay run
 			// migrateVersion once, and oldVersion below selects its branch.
 			upgradePending = false;
@@ -1124,9 +1116,9 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 				File newDatapath = new File(dstPath, "data_copy.db");
 				InputStream myinput = new FileInputStream(dstPath + "data.db");
 				OutputStream myoutput = new FileOutputStream(newDatapath);
-				int temp2;
-				while ((temp2 = myinput.read(filebuffer)) > 0) {
-					myoutput.write(filebuffer, 0, temp2);
+				int bytesRead;
+				while ((bytesRead = myinput.read(filebuffer)) > 0) {
+					myoutput.write(filebuffer, 0, bytesRead);
 				}
 				myoutput.flush();
 				myoutput.close();
@@ -1136,7 +1128,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			oldVersion = arg1;
+			oldVersion = fromVersion;
 
 		}
 
