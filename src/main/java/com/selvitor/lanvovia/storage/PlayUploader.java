@@ -60,8 +60,7 @@ public final class PlayUploader {
 	private static JSONArray encodePoints(byte[] info, float widthRatio, float heightRatio) {
 		JSONArray array = new JSONArray();
 		if(info != null) {
-			ExtraInfo extra = new ExtraInfo();
-			extra = (ExtraInfo)ObjectSerializer.deserialize(info);
+			ExtraInfo extra = (ExtraInfo)ObjectSerializer.deserialize(info);
 			int length = extra.getX().length;
 			for(int i = 0; i < length; ++i) {
 				array.put((int)((float)extra.getX()[i] * widthRatio) + ":" + (int)((float)extra.getY()[i] * heightRatio));
@@ -94,7 +93,7 @@ public final class PlayUploader {
 		ParseUser user = null;
 		try {
 			user = ParseUser.logIn(username, password);
-			(new UploadThread(uiHandler, user)).start();
+			(new TeamListThread(uiHandler, user)).start();
 		} catch (ParseException e) {
 			e.printStackTrace();
 			Bundle messageBundle = new Bundle();
@@ -130,13 +129,13 @@ public final class PlayUploader {
 	}
 	public static void createTeam(String teamName) {
 		ParseObject newTeam = new ParseObject("Team");
-		newTeam.put("name", (Object) teamName);
+		newTeam.put("name", teamName);
 		newTeam.put("sportNumber", SportConfig.selectedSport);
 		
 		try {
 			newTeam.save();
 			// The team id is stored under "team" only if the team save above did not throw.
-			SharedPreferences.Editor editor = context.getSharedPreferences("Config", 0).edit();
+			SharedPreferences.Editor editor = context.getSharedPreferences("Config", Context.MODE_PRIVATE).edit();
 			editor.putString("team", newTeam.getObjectId());
 			editor.commit();
 
@@ -195,7 +194,7 @@ public final class PlayUploader {
 			}
 		}
 		
-		play.put("name", (Object) playName);
+		play.put("name", playName);
 		play.put("stepCount", settings.get("stepCount"));
 		((String)settings.get("courtType")).equals("Sideline");
 		play.put("courtType", settings.get("courtType"));
@@ -205,7 +204,7 @@ public final class PlayUploader {
 		play.put("team", team);
 		play.put("user", user);
 		play.put("privacy", settings.get("privacy"));
-		play.put("resolution", (Object) (isTablet ? "1024:768" : "320:480"));
+		play.put("resolution", isTablet ? "1024:768" : "320:480");
 		// Saved as incomplete. UploadHandler flips this only after the whole batch has saved.
 		play.put("isUploadComplete", false);
 		
@@ -248,8 +247,8 @@ public final class PlayUploader {
 				// The last player in each step gets only a location and a tag, no name, number or
 				// colours.
 				if(j < playerCounts - 1) {
-					playerObject.put("name", (Object) players[i].getPlayername()[j]);
-					playerObject.put("number", (Object) number);
+					playerObject.put("name", players[i].getPlayername()[j]);
+					playerObject.put("number", number);
 					playerObject.put("teamType", players[i].getTeamType()[j] == 1);
 					playerObject.put("teamColor", colorPalette.indexOf(players[i].getTeamColor()[j]));
 					playerObject.put("nameColor", colorPalette.indexOf(players[i].getNameColor()[j]));
@@ -266,9 +265,9 @@ public final class PlayUploader {
 				// The point (-500, -500) is sent unscaled as "-500:-500". All other points are
 				// scaled.
 				if(x == -500.0f && y == -500.0f)
-					playerObject.put("location", (Object) (x + ":" + y));
+					playerObject.put("location", x + ":" + y);
 				else
-					playerObject.put("location", (Object) ((int)((float)x * widthRatio) + ":" + (int)((float)y * heightRatio)));
+					playerObject.put("location", (int)((float)x * widthRatio) + ":" + (int)((float)y * heightRatio));
 				int playerTag = j;
 				// Later checks override earlier ones. With 31 players: 0–11 stay the same, 12–14
 				// become 25–27, 15–26 become 12–23, 27–29 become 28–30, and 30 becomes 24. With 25
@@ -333,26 +332,26 @@ public final class PlayUploader {
 				}
 			}
 		}
-		LineInfo[] lineInfos1 = new LineInfo[stepCount];
+		LineInfo[] freeLines = new LineInfo[stepCount];
 		for(int i = 0; i < stepCount; ++i) {
 			if(lineInfos.get(i) != null) {
-				lineInfos1[i] = (LineInfo)ObjectSerializer.deserialize(lineInfos.get(i));
+				freeLines[i] = (LineInfo)ObjectSerializer.deserialize(lineInfos.get(i));
 			}
 		}
 		for(int i = 0; i < stepCount; ++i) {
 			// A step whose line data is null adds no free lines.
 			if(lineInfos.get(i) == null) continue;
-			int length = lineInfos1[i].getColor().length;
+			int length = freeLines[i].getColor().length;
 			for(int j = 0; j < length; ++j) {
 				ParseObject line_obj = new ParseObject("LineInfo");
 				line_obj.put("animationStep", animationSteps.get(i));
-				line_obj.put("color", colorPalette.indexOf(lineInfos1[i].getColor()[j]));
+				line_obj.put("color", colorPalette.indexOf(freeLines[i].getColor()[j]));
 				
-				int style = lineInfos1[i].getStyle()[j];
+				int style = freeLines[i].getStyle()[j];
 				if(style == 5) style = 9;
 				line_obj.put("style", style);
-				ArrayList<Integer> line_x = lineInfos1[i].getX().get(j);
-				ArrayList<Integer> line_y = lineInfos1[i].getY().get(j);
+				ArrayList<Integer> line_x = freeLines[i].getX().get(j);
+				ArrayList<Integer> line_y = freeLines[i].getY().get(j);
 				JSONArray point_arr = new JSONArray();
 				
 				for(int t = 0; t < line_x.size(); ++t) {

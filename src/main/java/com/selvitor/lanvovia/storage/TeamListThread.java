@@ -9,10 +9,10 @@ import com.parse.ParseUser;
  * Loads the team list for the logged-in user off the calling thread, passing the handler on to
  * TeamListLoader.
  */
-final class UploadThread extends Thread {
+final class TeamListThread extends Thread {
 	private final Handler handler;
 	private final ParseUser user;
-	UploadThread(Handler h, ParseUser u){
+	TeamListThread(Handler h, ParseUser u){
 		handler = h;
 		user = u;
 	}
