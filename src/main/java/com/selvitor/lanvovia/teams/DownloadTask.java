@@ -48,7 +48,7 @@ final class DownloadTask extends AsyncTask {
         }
         
         long totalDownloaded = 0;
-        FileOutputStream wChannel = null;
+        FileOutputStream fileOutput = null;
         
         try {
         	// test availability of external storage
@@ -62,14 +62,14 @@ final class DownloadTask extends AsyncTask {
                 if (!directory.exists())
                 	directory.mkdir();
                 byte[] buf = new byte[1024];
-                File wFile = new File(owner.downloadDirectory, this.objectName);
-                wChannel = new FileOutputStream(wFile);
+                File outputFile = new File(owner.downloadDirectory, this.objectName);
+                fileOutput = new FileOutputStream(outputFile);
 
                 while (numRead > 0 && !isCancelled() && !owner.cancelled) {
                     numRead = inputStream.read(buf);
                     if (numRead < 0)
                         break;
-                    wChannel.write(buf, 0, numRead);
+                    fileOutput.write(buf, 0, numRead);
                     totalDownloaded = totalDownloaded + numRead;
                     publishProgress(new Long[] { totalDownloaded });
                 }
@@ -77,16 +77,16 @@ final class DownloadTask extends AsyncTask {
                 if (isCancelled() || owner.cancelled)
                 	inputStream.abort();
                 
-                wChannel.flush();
-                wChannel.close();
+                fileOutput.flush();
+                fileOutput.close();
                 inputStream.close();
             } else
                 inputStream.close();
         } catch (Exception e) {
             if (inputStream != null) {
                 try {
-                    if (wChannel != null)
-                        wChannel.close();
+                    if (fileOutput != null)
+                        fileOutput.close();
                     inputStream.close();
                 } catch (IOException e1) {
                     e1.printStackTrace();
@@ -134,7 +134,7 @@ final class DownloadTask extends AsyncTask {
     protected void onPreExecute() {
     	String apkName = this.objectName.substring(0, this.objectName.length() - 4);
     	owner.cancelled = false;
-    	AlertDialog.Builder builder = new AlertDialog.Builder(owner.context, 2);
+    	AlertDialog.Builder builder = new AlertDialog.Builder(owner.context, AlertDialog.THEME_HOLO_DARK);
     	builder.setMessage(owner.resources.getString(R.string.download) + " " + apkName);
     	View progressView = LayoutInflater.from(owner.context).inflate(R.layout.softdownload_progress, null);
     	progressView.setPadding(10, 10, 10, 10);
@@ -153,7 +153,7 @@ final class DownloadTask extends AsyncTask {
     }
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return downloadFile((GetObjectRequest[]) arg0);
+	protected Object doInBackground(Object... params) {
+		return downloadFile((GetObjectRequest[]) params);
 	}
 }

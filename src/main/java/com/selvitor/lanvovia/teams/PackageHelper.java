@@ -17,15 +17,15 @@ public final class PackageHelper {
     	this.context = context;
     }
 
-    public PackageInfo findInstalledPackage(int i) {
+    public PackageInfo findInstalledPackage(int sportNumber) {
     	PackageInfo result = null;
-    	suffixIndex = i;
+    	suffixIndex = sportNumber;
     	PackageInfo packageInfo = new PackageInfo();
     	boolean found = false;
     	Iterator<PackageInfo> packagesIterator = context.getPackageManager().getInstalledPackages(0).iterator();
 
     	while (!found && packagesIterator.hasNext()) {
-	    	packageInfo = (PackageInfo) packagesIterator.next();
+	    	packageInfo = packagesIterator.next();
 	    	String name = packageInfo.packageName;
 	    	String pattern = packagePrefix + suffixIndex;
 	    	if (suffixIndex == 1)
@@ -52,12 +52,12 @@ public final class PackageHelper {
 		return version;
 	}
     
-    public boolean isPackageInstalled(String s) {
+    public boolean isPackageInstalled(String packageName) {
     	boolean flag = false;
     	
-    	if (s != null && !"".equals(s)) {
+    	if (packageName != null && !"".equals(packageName)) {
     		try {
-    			context.getPackageManager().getApplicationInfo(s, 8192);
+    			context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
     			flag = true;
     		}
     		catch (PackageManager.NameNotFoundException e) {

@@ -27,19 +27,19 @@ public final class TeamListLoader {
 			List<ParseObject> teamUsers = teamUserQuery.find();
 			if (teamUsers != null) {
 		        for(int i = 0; i != teamUsers.size(); i++) {
-		        	ParseObject tu = teamUsers.get(i);
-		        	Log.e("teamName" ,""+tu.get("team"));
+		        	ParseObject teamUser = teamUsers.get(i);
+		        	Log.e("teamName" ,""+teamUser.get("team"));
 
-		        	ParseObject team = (ParseObject) tu.get("team");
+		        	ParseObject team = (ParseObject) teamUser.get("team");
 		        	HashMap<String, Object> map;
 
 		        	ParseQuery teamQuery = ParseQuery.getQuery("Team");
 					teamQuery.whereEqualTo("sportNumber", Integer.valueOf(SportConfig.selectedSport));
 					teamQuery.whereEqualTo("objectId", team.getObjectId());
-					List<ParseObject> queryteam = null;
+					List<ParseObject> matchingTeams = null;
 					
 					try {
-						queryteam = teamQuery.find();
+						matchingTeams = teamQuery.find();
 					} catch (ParseException e) {
 						e.printStackTrace();
 						throw e;
@@ -47,12 +47,12 @@ public final class TeamListLoader {
 					
 					teamQuery.cancel();
 					
-					if (queryteam != null && queryteam.size() != 0) {
-						String teamRole = ((ParseObject)tu).get("invitor") == null 
+					if (matchingTeams != null && matchingTeams.size() != 0) {
+						String teamRole = teamUser.get("invitor") == null 
 								? resources.getString(R.string.creator) 
 								: user.getBoolean("role") ? resources.getString(R.string.coach) : resources.getString(R.string.player);
 				    	  	map = new HashMap<String, Object>();
-				    	  	map.put("name", ((ParseObject) queryteam.get(0)).get("name") + "-" + teamRole);
+				    	  	map.put("name", matchingTeams.get(0).get("name") + "-" + teamRole);
 				    	  	map.put("objectId", team.getObjectId());
 				    	  	
 				    	  	teamItems.add(map);
