@@ -22,7 +22,7 @@ final class BallToggleListener implements View.OnClickListener {
 			CourtControls.coneButton.setImageResource(R.drawable.cone_normal);
 			CourtControls.markerButton.setImageResource(CourtControls.ballMarkerRes);
 
-			SportConfig.showGrid = true;
+			SportConfig.markerToolActive = true;
 			SportConfig.activeTool = 4;
 		}
 	}

@@ -17,14 +17,14 @@ final class ChangeCourtOpenListener implements View.OnClickListener {
 	}
 
 	/**
-	 * If the installed version code is below defaultLineCount, this downloads the selected sport's
+	 * If the installed version code is below minPackVersion, this downloads the selected sport's
 	 * APK. Otherwise it opens the court picker with request code 1.
 	 */
 	public final void onClick(View v) {
 		if(MainActivity.sportContext != null) {
 			final int appVersion = (new PackageHelper(MainActivity.sportContext)).getVersionCode();
 
-			if(appVersion < SportConfig.defaultLineCount) {
+			if(appVersion < SportConfig.minPackVersion) {
 				// selectedSport counts from 1, so its key is at sportKeys[selectedSport - 1].
 				new UpdateDownloader(setting, new StringBuilder(String.valueOf(SportConfig.sportKeys[SportConfig.selectedSport - 1]))
 						.append(".apk").toString(), new Handler());

@@ -25,7 +25,7 @@ final class ConeToggleListener implements View.OnClickListener {
 			// replaced.
 			CourtControls.markerButton.setImageResource(CourtControls.defaultMarkerRes);
 
-			SportConfig.showGrid = true;
+			SportConfig.markerToolActive = true;
 			SportConfig.activeTool = 3;
 		}
 	}

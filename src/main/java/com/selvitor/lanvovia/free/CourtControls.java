@@ -143,7 +143,7 @@ public final class CourtControls {
 		refereeButton.setImageResource(R.drawable.referee_normal);
 		coneButton.setImageResource(R.drawable.cone_normal);
 		markerButton.setImageResource(defaultMarkerRes);
-		SportConfig.showGrid = false;
+		SportConfig.markerToolActive = false;
 		SportConfig.activeTool = -1;
 	}
 

@@ -89,9 +89,9 @@ final class GetDataTask extends AsyncTask {
      * background step.
      */
     private String[] fetchPlays() {
-    	// debugMode stays true for the whole fetch. Both the catch blocks and the normal end reset
+    	// isSyncing stays true for the whole fetch. Both the catch blocks and the normal end reset
     	// it.
-    	SportConfig.debugMode=true;
+    	SportConfig.isSyncing=true;
         try {
             ParseQuery query;
             user = com.parse.ParseUser.getCurrentUser();
@@ -178,17 +178,17 @@ final class GetDataTask extends AsyncTask {
             message.arg1 = 4;
             plays.myHandler.sendMessage(message);
         } catch (ParseException e) {
-        	SportConfig.debugMode=false;
+        	SportConfig.isSyncing=false;
             e.printStackTrace();
         } catch (JSONException e) {
-        	SportConfig.debugMode=false;
+        	SportConfig.isSyncing=false;
         	Log.e("jsonexception", "true");
             e.printStackTrace();
         } catch (Throwable e) {
             e.printStackTrace();
             Log.e("Throwable", "true");
         }
-        SportConfig.debugMode=false;
+        SportConfig.isSyncing=false;
         return null;
     }
 

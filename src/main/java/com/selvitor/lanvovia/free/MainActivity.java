@@ -557,7 +557,7 @@ public class MainActivity extends Activity
 
 	public static void allocatePlayerArrays() {
 		// selectedSport is 1-based. New arrays drop any cached positions.
-		playerCount = SportConfig.labelLineHeights[SportConfig.selectedSport - 1];
+		playerCount = SportConfig.pieceCounts[SportConfig.selectedSport - 1];
 		playerXs = new float[playerCount];
 		playerYs = new float[playerCount];
 	}
@@ -611,9 +611,9 @@ public class MainActivity extends Activity
 	 * next call resumes after that package.
 	 */
 	final void checkAppVersion() {
-		int minVersion = SportConfig.defaultLineCount;
+		int minVersion = SportConfig.minPackVersion;
 		Log.i("index", versionCheckIndex + "");
-		for (int i = (versionCheckIndex); i < SportConfig.textSize; i++) {
+		for (int i = (versionCheckIndex); i < SportConfig.sportCount; i++) {
 			PackageInfo pInfo = new PackageHelper(this)
 					.findInstalledPackage(i + 1);
 			if (pInfo != null) {

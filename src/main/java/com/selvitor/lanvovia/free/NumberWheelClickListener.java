@@ -38,7 +38,7 @@ final class NumberWheelClickListener implements View.OnClickListener {
 
 		final WheelView wheel = (WheelView) wheelView.findViewById(R.id.numberList);
 
-		wheel.setAdapter(new WheelNumberAdapter(SportConfig.labelTextSizes[SportConfig.selectedSport - 1]));
+		wheel.setAdapter(new WheelNumberAdapter(SportConfig.playerCounts[SportConfig.selectedSport - 1]));
 		wheel.initialize();
 		wheel.refresh();
 		wheel.setCurrentItem(setting.targetCount);

@@ -28,7 +28,7 @@ final class RefereeToggleListener implements View.OnClickListener {
 			// The marker button gets its default image, as when cones are chosen.
 			CourtControls.markerButton.setImageResource(CourtControls.defaultMarkerRes);
 
-			SportConfig.showGrid = true;
+			SportConfig.markerToolActive = true;
 			SportConfig.activeTool = 2;
 	
 

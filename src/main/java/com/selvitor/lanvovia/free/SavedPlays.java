@@ -164,7 +164,7 @@ public class SavedPlays extends Activity {
 		searchEdit.setOnTouchListener(new SearchFocusTouchListener(this));
 		backupButton.setOnClickListener(new SavedPlaysCloseListener(this));
 
-		if (SportConfig.debugMode) {
+		if (SportConfig.isSyncing) {
 			playList.prepareForRefresh();
 			playList.refresh();
 		}

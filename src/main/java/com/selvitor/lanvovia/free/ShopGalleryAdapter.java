@@ -31,7 +31,7 @@ final class ShopGalleryAdapter extends BaseAdapter {
 
 	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
 		ImageView imageView = new ImageView(activity);
-		if (paramInt < SportConfig.textSize) {
+		if (paramInt < SportConfig.sportCount) {
 			imageView.setLayoutParams(new Gallery.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -806,7 +806,7 @@ public final class SketchView extends View{
 				lines.remove(currentLine);
 				touchArea.setEmpty();
 				
-				if(SportConfig.showGrid){
+				if(SportConfig.markerToolActive){
 					// The marker is offset up and left by 15*scale and only placed inside
 					// clipRect.
 					float x2 = event.getX() - 15 * SportConfig.scaleFactor;

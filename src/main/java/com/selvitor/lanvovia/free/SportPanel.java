@@ -415,11 +415,11 @@ public final class SportPanel {
         MainActivity.refreshViews();
         MainActivity.clearStates();
         MainActivity.deleteButton.setVisibility(View.INVISIBLE);
-        // Step marker and step count restart at zero, the grid is off and no tool is selected
+        // Step marker and step count restart at zero, the marker tool is off, no tool is selected
         // (-1).
         SportConfig.markerStyle = 0;
         SportConfig.playerCount = 0;
-        SportConfig.showGrid = false;
+        SportConfig.markerToolActive = false;
         SportConfig.activeTool = -1;
         MainActivity.courtDrawView.invalidate();
         refreshPlays();

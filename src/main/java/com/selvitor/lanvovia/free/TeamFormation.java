@@ -117,7 +117,7 @@ public final class TeamFormation
     
         int sport=SportConfig.selectedSport;
             // selectedSport is expected to be 1 to 18. Any other value leaves the previous
-            // position arrays in place, and labelTextSizes is indexed with sport - 1.
+            // position arrays in place, and playerCounts is indexed with sport - 1.
             switch (sport) {
 	            case 1:
 	            	// xPositions holds the (x, y) pairs for the playerViews row, and yPositions
@@ -197,8 +197,8 @@ public final class TeamFormation
 
         // playerCount and extraBallCount come from these two tables. buildPlayerInfo sizes its
         // arrays from their sum.
-        playerCount = SportConfig.labelTextSizes[sport - 1];
-        extraBallCount = SportConfig.labelTextOffsets[sport - 1];
+        playerCount = SportConfig.playerCounts[sport - 1];
+        extraBallCount = SportConfig.playerCountsWithBall[sport - 1];
     }
 
     private void createPlayerViews()
@@ -389,7 +389,7 @@ public final class TeamFormation
 
     public final void resizeRoster(Drawable drawable)
     {
-        int i = SportConfig.labelTextSizes[SportConfig.selectedSport - 1];
+        int i = SportConfig.playerCounts[SportConfig.selectedSport - 1];
         if (i < playerCount)
         {
             // Views are removed from the end of each list. The ball sits after index playerCount -

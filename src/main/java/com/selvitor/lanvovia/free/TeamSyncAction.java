@@ -50,7 +50,7 @@ final class TeamSyncAction implements ActionCallback {
 									.getString(R.string.cancel),
 							new CancelDialogClickListener(this)).show();
 		} else if (PlayUploader.isUploading
-				|| SportConfig.debugMode) {
+				|| SportConfig.isSyncing) {
 			this.savedPlays.playList.onRefreshComplete();
 			Toast t = Toast
 					.makeText(

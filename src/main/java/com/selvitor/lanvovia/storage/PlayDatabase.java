@@ -684,7 +684,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 		statement.bindLong(4, 0);
 		// selectedSport is 1-based. Integer division means an entry of 22 gives "11V11" and an odd
 		// 15 gives "7V7". Sport 1 is always "5V5".
-		int teamSize = SportConfig.labelTextSizes[SportConfig.selectedSport - 1] / 2;
+		int teamSize = SportConfig.playerCounts[SportConfig.selectedSport - 1] / 2;
 		String matchScale = SportConfig.selectedSport == 1 ? "5V5"
 				: new StringBuilder(String.valueOf(teamSize))
 		.append("V").append(teamSize).toString();
@@ -921,14 +921,14 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 		byte[] coneInfoBlobBytes;
 		byte[] multiballInfoBlobBytes;
 		byte[] refereeInfoBlobBytes;
-		int playerNumberSize = SportConfig.labelTextSizes[SportConfig.selectedSport - 1];
+		int playerNumberSize = SportConfig.playerCounts[SportConfig.selectedSport - 1];
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
 				do {
 					PlayerInfo playerInfo = (PlayerInfo) ObjectSerializer.deserialize(cursor
 							.getBlob(cursor.getColumnIndex("playerInfo")));
 					if (playerInfo != null) {
-						// A usable step holds at least twice the labelTextSizes entry plus one
+						// A usable step holds at least twice the playerCounts entry plus one
 						// numbers, e.g. 21 for an entry of 10. On a short or null step the method
 						// shows a dialog and returns before anything is handed to MainActivity.
 						// The steps read so far are dropped and playerCount keeps its old value.

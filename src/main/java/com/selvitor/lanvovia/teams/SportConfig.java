@@ -7,16 +7,16 @@ public final class SportConfig {
 	public static int selectedSport;
 	public static int fieldStyle;
 	public static int activeTool;
-    public static boolean debugMode;
+    public static boolean isSyncing;
     public static boolean downloadIdle = true;
     public static boolean isFullscreen = false;
     public static boolean isLocked = false;
-    public static int textSize = 18;
+    public static int sportCount = 18;
     public static int lineStyle;
     public static int playerCount;
     public static int markerStyle;
     public static String defaultTheme;
-    public static boolean showGrid;
+    public static boolean markerToolActive;
     public static boolean showLabels;
     public static int timeoutMillis;
     public static boolean autoSave;
@@ -35,9 +35,9 @@ public final class SportConfig {
         lineStyle = 0;
         playerCount = 0;
         markerStyle = 0;
-        debugMode = false;
+        isSyncing = false;
         defaultTheme = "Default";
-        showGrid = false;
+        markerToolActive = false;
         showLabels = false;
         timeoutMillis = 2000;
         autoSave = true;
@@ -65,9 +65,9 @@ public final class SportConfig {
         "网球"
     };
     
-    public static int labelTextSizes[] = { 12, 22, 12, 12, 22, 4, 22, 12, 14, 22, 22, 14, 30, 18, 22, 14, 14, 4 };
-    public static int labelTextOffsets[] = { 13, 23, 13, 13, 23, 5, 23, 13, 15, 23, 23, 15, 31, 19, 23, 15, 15, 5 };
-    public static int labelLineHeights[] = { 25, 45, 25, 25, 45, 9, 45, 25, 29, 45, 45, 29, 61, 27, 45, 29, 29, 9 };
+    public static int playerCounts[] = { 12, 22, 12, 12, 22, 4, 22, 12, 14, 22, 22, 14, 30, 18, 22, 14, 14, 4 };
+    public static int playerCountsWithBall[] = { 13, 23, 13, 13, 23, 5, 23, 13, 15, 23, 23, 15, 31, 19, 23, 15, 15, 5 };
+    public static int pieceCounts[] = { 25, 45, 25, 25, 45, 9, 45, 25, 29, 45, 45, 29, 61, 27, 45, 29, 29, 9 };
     
     public static int[] positionsRow1Top = {50, 114, 97, 114, 145, 114, 192, 114, 240, 114};
     public static int[] positionsRow1Bottom = {50, 296, 97, 296, 145, 296, 192, 296, 240, 296};
@@ -159,5 +159,5 @@ public final class SportConfig {
 
     public static boolean premiumEnabled = false;
 
-    public static int defaultLineCount = 3;
+    public static int minPackVersion = 3;
 }

@@ -279,7 +279,7 @@ public class CourtTest {
 		assertEquals(0xff000000, SportConfig.blackColor);
 		assertEquals(0, SportConfig.activeColorIndex);
 		assertEquals(-1, SportConfig.activeTool);
-		assertFalse(SportConfig.showGrid);
+		assertFalse(SportConfig.markerToolActive);
 		assertEquals(R.drawable.referee_normal, image(R.id.referee_btn));
 	}
 

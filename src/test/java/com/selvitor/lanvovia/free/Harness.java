@@ -32,12 +32,12 @@ final class Harness {
 		SportConfig.markerStyle = 0;
 		SportConfig.isLocked = false;
 		SportConfig.activeTool = -1;
-		SportConfig.showGrid = false;
+		SportConfig.markerToolActive = false;
 		SportConfig.blackColor = 0xff000000;
 		SportConfig.activeColorIndex = 0;
 		SportConfig.lineStyle = 0;
 		SportConfig.timeoutMillis = 2000;
-		SportConfig.debugMode = false;
+		SportConfig.isSyncing = false;
 		SportConfig.showLabels = false;
 		SportConfig.autoSave = true;
 		SportConfig.defaultTheme = "Default";

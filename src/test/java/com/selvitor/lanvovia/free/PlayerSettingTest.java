@@ -371,7 +371,7 @@ public class PlayerSettingTest {
 	public void outdatedSportPackIsDownloadedAndHandedToTheInstaller() throws Exception {
 		s3Folder();
 		pack(2, 1);
-		pack(3, SportConfig.defaultLineCount);
+		pack(3, SportConfig.minPackVersion);
 		start();
 		File apk = installed(shadowOf(main).getNextStartedActivity());
 		assertEquals("soccer.apk", apk.getName());
