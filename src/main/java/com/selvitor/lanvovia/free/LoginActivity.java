@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.selvitor.lanvovia.teams.SportListAdapter;
+import com.selvitor.lanvovia.teams.TeamListAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class LoginActivity extends Activity {
 	Handler handler = new LoginHandler(this);
 	// Set by LoginHandler; LoginCreateTeamListener checks new team names against it.
 	ArrayList<HashMap<String, Object>> teamList;
-	SportListAdapter teamAdapter;
+	TeamListAdapter teamAdapter;
 	AlertDialog.Builder teamDialogBuilder;
 	AlertDialog.Builder createTeamDialog;
 	String username, password;

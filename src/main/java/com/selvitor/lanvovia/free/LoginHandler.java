@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.selvitor.lanvovia.teams.SportListAdapter;
+import com.selvitor.lanvovia.teams.TeamListAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ final class LoginHandler extends Handler {
         	}
         	else
         	{
-        		activity.teamAdapter = new SportListAdapter(activity.teamList, activity);
+        		activity.teamAdapter = new TeamListAdapter(activity.teamList, activity);
                 SharedPreferences settings = activity.getSharedPreferences("Config", Context.MODE_PRIVATE);
                 // Preselects the team whose objectId was saved under "team" in "Config".
                 String team = settings.getString("team", null);

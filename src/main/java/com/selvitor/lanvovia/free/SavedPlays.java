@@ -23,7 +23,7 @@ import android.widget.SimpleAdapter;
 
 import com.selvitor.lanvovia.storage.PlayDatabase;
 import com.selvitor.lanvovia.teams.SportConfig;
-import com.selvitor.lanvovia.teams.SportListAdapter;
+import com.selvitor.lanvovia.teams.TeamListAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class SavedPlays extends Activity {
 	
 	List<HashMap<String, Object>> playItems;
 	com.parse.ParseObject teamQuery;
-	SportListAdapter teamListAdapter;
+	TeamListAdapter teamListAdapter;
 	SimpleAdapter playAdapter;
 	EditText searchEdit;
 	View inflatedView;
@@ -111,7 +111,7 @@ public class SavedPlays extends Activity {
 
 	// Shows the team list, marking the team saved in the preferences
 	static void showTeamListDialog(SavedPlays plays, List teams) {
-		plays.teamListAdapter = new SportListAdapter(teams, plays);
+		plays.teamListAdapter = new TeamListAdapter(teams, plays);
 		SharedPreferences preferences = plays.getSharedPreferences("Config", 0);
 		if (preferences.getString("team", null) != null) {
 			for (int i = 0; i < teams.size(); i++) {

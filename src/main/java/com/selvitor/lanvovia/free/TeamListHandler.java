@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 
-import com.selvitor.lanvovia.teams.SportListAdapter;
+import com.selvitor.lanvovia.teams.TeamListAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +32,7 @@ final class TeamListHandler extends Handler {
 
         if (panel.teamMaps.size() != 0) {
             List<HashMap<String, Object>> maps = panel.teamMaps;
-            SportListAdapter adapter = new SportListAdapter(maps, panel.context);
+            TeamListAdapter adapter = new TeamListAdapter(maps, panel.context);
             final SharedPreferences prefs = panel.context.getSharedPreferences(
                     "Config", Context.MODE_PRIVATE);
             // The stored "team" value is matched against each entry's objectId.

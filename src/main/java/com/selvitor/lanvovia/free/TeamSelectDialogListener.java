@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import com.selvitor.lanvovia.teams.SportListAdapter;
+import com.selvitor.lanvovia.teams.TeamListAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -14,11 +14,11 @@ import java.util.List;
  */
 final class TeamSelectDialogListener implements DialogInterface.OnClickListener {
     final SportPanel screen;
-    private final SportListAdapter teamSelector;
+    private final TeamListAdapter teamSelector;
     private final List teams;
 
     TeamSelectDialogListener(final SportPanel sportPanel, final List teamList, final
-    SportListAdapter selectedTeam) {
+    TeamListAdapter selectedTeam) {
         screen = sportPanel;
         teams = teamList;
         teamSelector = selectedTeam;

@@ -4,12 +4,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 final class TeamViewHolder {
-    final SportListAdapter adapter;
+    final TeamListAdapter adapter;
     TextView titleView;
     TextView sportView;
     ImageView checkView;
 
-    TeamViewHolder(SportListAdapter adapter) {
+    TeamViewHolder(TeamListAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -13,14 +13,14 @@ import com.selvitor.lanvovia.free.R;
 import java.util.HashMap;
 import java.util.List;
 
-public final class SportListAdapter extends BaseAdapter {
+public final class TeamListAdapter extends BaseAdapter {
 	
 	List<HashMap<String, Object>> items;
     Context context;
 	LayoutInflater inflater;
     private int selectedPosition;
 
-    public SportListAdapter(List<HashMap<String, Object>> itemList, Context context) {
+    public TeamListAdapter(List<HashMap<String, Object>> itemList, Context context) {
         items = itemList;
         this.context = context;
     	this.selectedPosition = -1;
