@@ -21,17 +21,17 @@ public final class ObjectSerializer {
      * @return objects, or null if reading failed
      */
     public static Object deserialize(byte[] data) {
-        Object feature;
+        Object result;
         try {
             ByteArrayInputStream input = new ByteArrayInputStream(data);
-            ObjectInputStream obj = new ObjectInputStream(input);
-            feature = obj.readObject();
-            obj.close();
+            ObjectInputStream objectInput = new ObjectInputStream(input);
+            result = objectInput.readObject();
+            objectInput.close();
             input.close();
         } catch (ClassNotFoundException | IOException e) {
-            feature = null;
+            result = null;
         }
-        return feature;
+        return result;
 
     }
 
@@ -42,17 +42,17 @@ public final class ObjectSerializer {
      * @return all bytes in byte[], or null if writing failed
      */
     public static byte[] serialize(Object obj) {
-        byte[] feature = null;
+        byte[] result = null;
         try {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
-            ObjectOutputStream object = new ObjectOutputStream(output);
-            object.writeObject(obj);
-            object.close();
+            ObjectOutputStream objectOutput = new ObjectOutputStream(output);
+            objectOutput.writeObject(obj);
+            objectOutput.close();
             output.close();
-            feature = output.toByteArray();
+            result = output.toByteArray();
         } catch (IOException e) {
         }
-        return feature;
+        return result;
     }
 
 }
