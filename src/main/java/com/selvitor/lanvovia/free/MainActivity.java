@@ -170,7 +170,7 @@ public class MainActivity extends Activity
 				refreshViews();
 				// 清除图层 End
 
-				int scaleFactor = SportConfig.fieldStyle;
+				int scaleFactor = SportConfig.courtOffsetY;
 				ArrayList<ArrayList<Spot>> trailingLines;
 
 				// 下一阶段球员位置更新 Start
@@ -212,7 +212,7 @@ public class MainActivity extends Activity
 					pairY = new float[2];
 
 					pairX[1] = currentInfo.getX()[i];
-					// Saved y values are stored without the fieldStyle offset, so it is added back
+					// Saved y values are stored without the courtOffsetY offset, so it is added back
 					// before placing the player.
 					pairY[1] = currentInfo.getY()[i] + scaleFactor;
 					// The previous position comes from the cached arrays, so they must hold the
@@ -407,7 +407,7 @@ public class MainActivity extends Activity
 
 	protected static void deleteState() {
 		if ((stateHistory.size() > 0) && (SportConfig.playerCount > 0)) {
-			int scaleFactor = SportConfig.fieldStyle;
+			int scaleFactor = SportConfig.courtOffsetY;
 			int i;
 			// Back from a paused step 1 leaves index 0 while step 1 is still shown; it is the
 			// step deleted.
@@ -517,7 +517,7 @@ public class MainActivity extends Activity
 				loadCourtDrawables();
 			}
 			updateCourtBackground();
-			int scaleFactor = SportConfig.fieldStyle;
+			int scaleFactor = SportConfig.courtOffsetY;
 
 			ArrayList<Ball> hometeam = playerLayer.getPlayerViews();
 			ArrayList<Ball> awayteam = playerLayer.getNumberViews();

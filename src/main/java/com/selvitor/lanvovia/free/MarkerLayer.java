@@ -191,9 +191,9 @@ public final class MarkerLayer extends FrameLayout {
 
 		Ball marker;
 		
-		// Every y is shifted by SportConfig.fieldStyle while x is used as is. With fieldStyle 40,
+		// Every y is shifted by SportConfig.courtOffsetY while x is used as is. With courtOffsetY 40,
 		// y 100 becomes 140.
-		int offset = SportConfig.fieldStyle;
+		int offset = SportConfig.courtOffsetY;
 
 		// x and y are read in pairs, so y must be at least as long as x, or this throws
 		// ArrayIndexOutOfBoundsException.

@@ -19,10 +19,10 @@ import java.util.ArrayList;
 final class PlayHandler extends Handler {
     float[] xCoords, yCoords;
     /**
-     * Read once when the handler is created, so later changes to SportConfig.fieldStyle are not
+     * Read once when the handler is created, so later changes to SportConfig.courtOffsetY are not
      * picked up.
      */
-    int yOffset = SportConfig.fieldStyle;
+    int yOffset = SportConfig.courtOffsetY;
 
     /**
      * Flattens the points of all spots, in order, into xCoords and yCoords. Each point is shifted

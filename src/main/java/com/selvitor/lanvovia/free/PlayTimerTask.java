@@ -35,7 +35,7 @@ final class PlayTimerTask extends TimerTask {
 				MainActivity.playTimer = null;
 			}
 			MainActivity.playTask.cancel();
-			SportConfig.fieldStyle = 0;
+			SportConfig.courtOffsetY = 0;
 		}
 	}
 

@@ -360,8 +360,8 @@ public final class SketchView extends View{
 		if(li==null)
 			return;
 		
-		// Only y is shifted by fieldStyle; x is used as stored.
-		int paddingY = SportConfig.fieldStyle;
+		// Only y is shifted by courtOffsetY; x is used as stored.
+		int paddingY = SportConfig.courtOffsetY;
 		
 		ArrayList<ArrayList<Integer>> xx = li.getX();
 

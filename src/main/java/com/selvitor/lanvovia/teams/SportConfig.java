@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 public final class SportConfig {
 
 	public static int selectedSport;
-	public static int fieldStyle;
+	public static int courtOffsetY;
 	public static int activeTool;
     public static boolean isSyncing;
     public static boolean downloadIdle = true;
@@ -41,7 +41,7 @@ public final class SportConfig {
         showLabels = false;
         timeoutMillis = 2000;
         autoSave = true;
-        fieldStyle = 0;
+        courtOffsetY = 0;
     }
 
     public static String[] sportNames = {
