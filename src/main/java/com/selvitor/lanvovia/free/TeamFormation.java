@@ -44,10 +44,10 @@ public final class TeamFormation
     private Context context;
     private ArrayList<ArrayList<Spot>> trailingLines;
     
-    public TeamFormation(Context context1)
+    public TeamFormation(Context context)
     {
         trailingLines = new ArrayList<ArrayList<Spot>>();
-        context = context1;
+        this.context = context;
         if(MainActivity.isTablet)
         {
             // The point radius is 114 on tablets and 60 on phones, times scaleFactor / 1.5. For
@@ -65,41 +65,41 @@ public final class TeamFormation
      * Returns null for a null or empty list. Otherwise it keeps each Spot's colour, style and
      * points, with coordinates truncated to int (12.7 becomes 12).
      */
-    private static LineInfo buildLineInfo(ArrayList<Spot> arraylist)
+    private static LineInfo buildLineInfo(ArrayList<Spot> trail)
     {
         LineInfo lineinfo = null;
-        if(arraylist != null) {
-        if(arraylist.size() != 0)
+        if(trail != null) {
+        if(trail.size() != 0)
         {
-        	int size = arraylist.size();
-            int ai[] = new int[size];
-            int ai1[] = new int[size];
-            ArrayList<ArrayList<Integer>> arraylist1 = new ArrayList<ArrayList<Integer>>();
-            ArrayList<ArrayList<Integer>> arraylist2 = new ArrayList<ArrayList<Integer>>();
-            Spot spot1 = null;
-            for(int l = 0; l < size; l++)
+        	int size = trail.size();
+            int colors[] = new int[size];
+            int styles[] = new int[size];
+            ArrayList<ArrayList<Integer>> linesX = new ArrayList<ArrayList<Integer>>();
+            ArrayList<ArrayList<Integer>> linesY = new ArrayList<ArrayList<Integer>>();
+            Spot line = null;
+            for(int i = 0; i < size; i++)
             {
-                spot1 = (Spot)arraylist.get(l);
-                ai[l] = spot1.getColor();
-                ai1[l] = spot1.getStyle();
-                ArrayList<Integer> arraylist3 = new ArrayList<Integer>();
-                ArrayList<Integer> arraylist4 = new ArrayList<Integer>();
-                ArrayList<FloatPair> arraylist5 = spot1.getPoints();
-                for(int i1 = 0; i1 < arraylist5.size(); i1++)
+                line = trail.get(i);
+                colors[i] = line.getColor();
+                styles[i] = line.getStyle();
+                ArrayList<Integer> pointsX = new ArrayList<Integer>();
+                ArrayList<Integer> pointsY = new ArrayList<Integer>();
+                ArrayList<FloatPair> points = line.getPoints();
+                for(int p = 0; p < points.size(); p++)
                 {
-                    arraylist3.add(Integer.valueOf((int)((FloatPair)arraylist5.get(i1)).getFirst()));
-                    arraylist4.add(Integer.valueOf((int)((FloatPair)arraylist5.get(i1)).getSecond()));
+                    pointsX.add(Integer.valueOf((int)points.get(p).getFirst()));
+                    pointsY.add(Integer.valueOf((int)points.get(p).getSecond()));
                 }
 
-                arraylist1.add(arraylist3);
-                arraylist2.add(arraylist4);
+                linesX.add(pointsX);
+                linesY.add(pointsY);
             }
 
             lineinfo = new LineInfo();
-            lineinfo.setColor(ai);
-            lineinfo.setStyle(ai1);
-            lineinfo.setX(arraylist1);
-            lineinfo.setY(arraylist2);
+            lineinfo.setColor(colors);
+            lineinfo.setStyle(styles);
+            lineinfo.setX(linesX);
+            lineinfo.setY(linesY);
             Log.e("trailing", (new StringBuilder()).append(lineinfo).toString());
         }
         }
@@ -216,16 +216,16 @@ public final class TeamFormation
             // arrays are placed off field at (-500, -500).
             if (i < xPositions.length)
             {
-	            float f = (float)xPositions[i] * scaleX;
-	            float f1 = (float)xPositions[i + 1] * scaleY;
+	            float homeX = (float)xPositions[i] * scaleX;
+	            float homeY = (float)xPositions[i + 1] * scaleY;
 	            if (MainActivity.isTablet)
 	            {
 	                // On tablets the layout is rotated. x comes from the second entry, and y is
 	                // the field height minus the scaled first entry, minus 114.
-	                f = (float)xPositions[i + 1] * inverseScaleX;
-	                f1 = ((SportConfig.fieldMarginY - SportConfig.fieldWidth) - (float)xPositions[i] * inverseScaleY) - 114F;
+	                homeX = (float)xPositions[i + 1] * inverseScaleX;
+	                homeY = ((SportConfig.fieldMarginY - SportConfig.fieldWidth) - (float)xPositions[i] * inverseScaleY) - 114F;
 	            }
-	            ball1 = new Ball(context, f, f1);
+	            ball1 = new Ball(context, homeX, homeY);
 	            ball1.setIconResource(ballImages[TeamFormation.ballIconIndex]);
 	            ball1.setNumber((new StringBuilder(String.valueOf(j + 1))).toString());
 	            ball1.setRadius(SportConfig.pointRadius);
@@ -233,14 +233,14 @@ public final class TeamFormation
 	            {
 	                ball1.setName("Default Name");
 	            }
-	            float f2 = (float)yPositions[i] * scaleX;
-	            float f3 = (float)yPositions[i + 1] * scaleY;
+	            float awayX = (float)yPositions[i] * scaleX;
+	            float awayY = (float)yPositions[i + 1] * scaleY;
 	            if (MainActivity.isTablet)
 	            {
-	                f2 = (float)yPositions[i + 1] * inverseScaleX;
-	                f3 = ((SportConfig.fieldMarginY - SportConfig.fieldWidth) - (float)yPositions[i] * inverseScaleY) - 114F;
+	                awayX = (float)yPositions[i + 1] * inverseScaleX;
+	                awayY = ((SportConfig.fieldMarginY - SportConfig.fieldWidth) - (float)yPositions[i] * inverseScaleY) - 114F;
 	            }
-	            ball = new Ball(context, f2, f3);
+	            ball = new Ball(context, awayX, awayY);
 	            ball.setIconResource(ballImages[TeamFormation.playerIconIndex]);
 	            ball.setNumber((new StringBuilder(String.valueOf(j + 1))).toString());
 	            ball.setRadius(SportConfig.pointRadius);
@@ -301,27 +301,24 @@ public final class TeamFormation
         {
             Ball ball = playerViews.get(j);
             Ball ball1 = numberViews.get(j);
-            float f;
-            float f1;
-            float f3;
-            float f5;
+            float homeX;
+            float homeY;
+            float awayY;
             if (i < xPositions.length)
             {
-                f = (float)xPositions[i] * scaleX;
-                f1 = (float)xPositions[i + 1] * scaleY;
-                float f2 = (float)yPositions[i] * scaleX;
-                f3 = (float)yPositions[i + 1] * scaleY;
+                homeX = (float)xPositions[i] * scaleX;
+                homeY = (float)xPositions[i + 1] * scaleY;
+                float awayX = (float)yPositions[i] * scaleX;
+                awayY = (float)yPositions[i + 1] * scaleY;
                 if (MainActivity.isTablet)
                 {
-                    f = (float)xPositions[i + 1] * inverseScaleX;
-                    f1 = ((SportConfig.fieldMarginY - SportConfig.fieldWidth) - (float)xPositions[i] * inverseScaleY) - 114F;
-                    float f4 = (float)yPositions[i + 1] * inverseScaleX;
-                    f5 = ((SportConfig.fieldMarginY - SportConfig.fieldWidth) - (float)yPositions[i] * inverseScaleY) - 114F;
-                    f2 = f4;
-                    f3 = f5;
+                    homeX = (float)xPositions[i + 1] * inverseScaleX;
+                    homeY = ((SportConfig.fieldMarginY - SportConfig.fieldWidth) - (float)xPositions[i] * inverseScaleY) - 114F;
+                    awayX = (float)yPositions[i + 1] * inverseScaleX;
+                    awayY = ((SportConfig.fieldMarginY - SportConfig.fieldWidth) - (float)yPositions[i] * inverseScaleY) - 114F;
                 }
-                ball.setPosition(f, f1);
-                ball1.setPosition(f2, f3);
+                ball.setPosition(homeX, homeY);
+                ball1.setPosition(awayX, awayY);
                 ball.setVisible(true);
                 ball1.setVisible(true);
                 i += 2;
@@ -340,8 +337,8 @@ public final class TeamFormation
             ball1.setNumber((new StringBuilder(String.valueOf(j + 1))).toString());
             ball.setAttached(false);
             ball1.setAttached(false);
-            ball.setAttachedBall((Ball)null);
-            ball1.setAttachedBall((Ball)null);
+            ball.setAttachedBall(null);
+            ball1.setAttachedBall(null);
         }
 
         // This relies on the ball staying at numberViews index playerCount.
@@ -359,9 +356,9 @@ public final class TeamFormation
      * Mode 1 recolours the playerViews. Mode 2 recolours the first extraBallCount - 1 numberViews,
      * which does nothing when extraBallCount is 0 or 1. Any other mode does nothing.
      */
-    public final void updateIconColors(int i)
+    public final void updateIconColors(int team)
     {
-        switch (i)
+        switch (team)
         {
         default:
             return;
@@ -389,13 +386,13 @@ public final class TeamFormation
 
     public final void resizeRoster(Drawable drawable)
     {
-        int i = SportConfig.playerCounts[SportConfig.selectedSport - 1];
-        if (i < playerCount)
+        int newCount = SportConfig.playerCounts[SportConfig.selectedSport - 1];
+        if (newCount < playerCount)
         {
             // Views are removed from the end of each list. The ball sits after index playerCount -
             // 1, so it is never removed.
-            int l = playerCount - i;
-            for (int i1 = 0; i1 < l; i1++)
+            int removeCount = playerCount - newCount;
+            for (int k = 0; k < removeCount; k++)
             {
             	Ball ball1 = playerViews.get(playerCount - 1);
                 playerViews.remove(ball1);
@@ -407,8 +404,8 @@ public final class TeamFormation
             }
         } else
         {
-            int j = i - playerCount;
-            for (int k = 0; k < j; k++)
+            int addCount = newCount - playerCount;
+            for (int k = 0; k < addCount; k++)
             {
                 Ball ball = new Ball(context, 0F, 0F);
                 ball.setIconResource(ballImages[TeamFormation.ballIconIndex]);
@@ -425,37 +422,37 @@ public final class TeamFormation
             }
 
         }
-        ((Ball)numberViews.get(-1 + numberViews.size())).setIconDrawable(drawable);
+        numberViews.get(-1 + numberViews.size()).setIconDrawable(drawable);
         // loadFormation must run before refreshPositions, so that the new playerCount is in place
         // and the added views receive ids, numbers and positions.
         loadFormation();
         refreshPositions();
     }
 
-    public final void attachBall(Ball ball, float f, float f1)
+    public final void attachBall(Ball ball, float x, float y)
     {
-        int i = ball.getType();
-        double ad[] = new double[playerCount * 2];
+        int type = ball.getType();
+        double distances[] = new double[playerCount * 2];
         // Squared distances are compared with zoomLevel squared. For example, zoomLevel 30 means a
         // player must be within 30 px, a squared distance of 900 or less.
-        double d = Math.pow(SportConfig.zoomLevel, 2D);
-        int j = -1;
+        double reach = Math.pow(SportConfig.zoomLevel, 2D);
+        int nearest = -1;
         // Only balls of type 1 or 4 can attach. Any other type returns without a change.
-        if (i == 1 || i == 4)
+        if (type == 1 || type == 4)
         {
             for (int k = 0; k < playerCount; k++)
             {
                 Ball ball1 = playerViews.get(k);
-                ad[k] = Math.pow(Math.abs(f - ball1.getPosX()), 2D) + Math.pow(Math.abs(f1 - ball1.getPosY()), 2D);
+                distances[k] = Math.pow(Math.abs(x - ball1.getPosX()), 2D) + Math.pow(Math.abs(y - ball1.getPosY()), 2D);
                 // A player attached to this ball is released once the ball is out of reach.
-                if (ball.equals(ball1.getAttachedBall()) && ad[k] > d)
+                if (ball.equals(ball1.getAttachedBall()) && distances[k] > reach)
                 {
                     ball1.setAttached(false);
                     ball1.setAttachedBall(null);
                 }
                 Ball ball2 = numberViews.get(k);
-                ad[playerCount + k] = Math.pow(Math.abs(f - ball2.getPosX()), 2D) + Math.pow(Math.abs(f1 - ball2.getPosY()), 2D);
-                if (ball.equals(ball2.getAttachedBall()) && ad[playerCount + k] > d)
+                distances[playerCount + k] = Math.pow(Math.abs(x - ball2.getPosX()), 2D) + Math.pow(Math.abs(y - ball2.getPosY()), 2D);
+                if (ball.equals(ball2.getAttachedBall()) && distances[playerCount + k] > reach)
                 {
                     ball2.setAttached(false);
                     ball2.setAttachedBall(null);
@@ -464,26 +461,26 @@ public final class TeamFormation
 
             // Pick the closest player within reach.
             for (int l = 0; l < playerCount * 2; l++)
-                if (ad[l] <= d)
+                if (distances[l] <= reach)
                 {
-                    // Narrowing d to each match means the nearest player wins. Because the test
+                    // Narrowing reach to each match means the nearest player wins. Because the test
                     // uses <=, a tie goes to the later index.
-                    d = ad[l];
-                    j = l;
+                    reach = distances[l];
+                    nearest = l;
                 }
 
-            if (j != -1)
+            if (nearest != -1)
             {
                 Ball ball3;
-                // Indices below playerCount are playerViews; the rest map to numberViews[j -
+                // Indices below playerCount are playerViews; the rest map to numberViews[nearest -
                 // playerCount].
-                if (j < playerCount)
-                    ball3 = playerViews.get(j);
+                if (nearest < playerCount)
+                    ball3 = playerViews.get(nearest);
                 else
-                    ball3 = numberViews.get(j - playerCount);
+                    ball3 = numberViews.get(nearest - playerCount);
                 ball3.setAttached(true);
                 // The attached ball is placed zoomLevel to the right of the player.
-                ball.setPosition((float)SportConfig.zoomLevel + ball3.getX(), ball3.getY());
+                ball.setPosition(SportConfig.zoomLevel + ball3.getX(), ball3.getY());
                 ball3.setAttachedBall(ball);
                 Log.i("attach", "true");
             }
@@ -529,86 +526,85 @@ public final class TeamFormation
      */
     public final PlayerInfo buildPlayerInfo()
     {
-        ArrayList<Spot> arraylist = new ArrayList<Spot>();
-        int ai[] = new int[playerCount + extraBallCount];
-        String as[] = new String[playerCount + extraBallCount];
-        String as1[] = new String[playerCount + extraBallCount];
-        int ai1[] = new int[playerCount + extraBallCount];
-        int ai2[] = new int[playerCount + extraBallCount];
-        int ai3[] = new int[playerCount + extraBallCount];
-        int ai4[] = new int[playerCount + extraBallCount];
-        int ai5[] = new int[playerCount + extraBallCount];
-        boolean aflag[] = new boolean[playerCount + extraBallCount];
-        ArrayList<LineInfo> arraylist1 = new ArrayList<LineInfo>();
-        ArrayList<Ball> arraylist2 = playerViews;
+        ArrayList<Spot> heldBallTrail = new ArrayList<Spot>();
+        int teamTypes[] = new int[playerCount + extraBallCount];
+        String names[] = new String[playerCount + extraBallCount];
+        String numbers[] = new String[playerCount + extraBallCount];
+        int teamColors[] = new int[playerCount + extraBallCount];
+        int nameColors[] = new int[playerCount + extraBallCount];
+        int numberColors[] = new int[playerCount + extraBallCount];
+        int xs[] = new int[playerCount + extraBallCount];
+        int ys[] = new int[playerCount + extraBallCount];
+        boolean attached[] = new boolean[playerCount + extraBallCount];
+        ArrayList<LineInfo> trailLineInfos = new ArrayList<LineInfo>();
+        ArrayList<Ball> views = playerViews;
         int i = 0;
         while (i < playerCount + extraBallCount)
         {
-            ai[i] = 0;
-            int l;
+            teamTypes[i] = 0;
+            int index;
             if (i >= playerCount)
             {
-                l = i - playerCount;
-                arraylist2 = numberViews;
-                ai[i] = 1;
+                index = i - playerCount;
+                views = numberViews;
+                teamTypes[i] = 1;
             } else
             {
-                l = i;
+                index = i;
             }
-            as[i] = ((Ball)arraylist2.get(l)).getName();
-            as1[i] = ((Ball)arraylist2.get(l)).getNumber();
-            ai1[i] = i < playerCount ? homeColor : awayColor;
-            // -16777216 is opaque black, and -1 is white.
-            ai2[i] = -16777216;
-            ai3[i] = -1;
-            ai4[i] = (int)((Ball)arraylist2.get(l)).getX();
-            ai5[i] = (int)((Ball)arraylist2.get(l)).getY();
+            names[i] = views.get(index).getName();
+            numbers[i] = views.get(index).getNumber();
+            teamColors[i] = i < playerCount ? homeColor : awayColor;
+            nameColors[i] = Color.BLACK;
+            numberColors[i] = Color.WHITE;
+            xs[i] = (int)views.get(index).getX();
+            ys[i] = (int)views.get(index).getY();
             // When SportConfig.playerCount is 0 or less, every isAttached flag stays false.
             if (SportConfig.playerCount > 0)
             {
-                aflag[i] = ((Ball)arraylist2.get(l)).isAttached();
-                Log.i((new StringBuilder(String.valueOf(i))).append(",isAttach").toString(), (new StringBuilder()).append(((Ball)arraylist2.get(l)).isAttached()).toString());
+                attached[i] = views.get(index).isAttached();
+                Log.i(i + ",isAttach", "" + views.get(index).isAttached());
             }
-            if (((Ball)arraylist2.get(l)).isAttached())
+            if (views.get(index).isAttached())
             {
                 // A type-4 attached ball takes over the holder's trail. For any other ball, the
                 // holder's trail becomes the trail recorded for the last entry.
-                if (((Ball)arraylist2.get(l)).getAttachedBall().getType() == 4)
+                if (views.get(index).getAttachedBall().getType() == 4)
                 {
-                    ((Ball)arraylist2.get(l)).getAttachedBall().setTrail(((Ball)arraylist2.get(l)).getTrail());
+                    views.get(index).getAttachedBall().setTrail(views.get(index).getTrail());
                     Log.i("OBJ_LABEL_MULTIBALL", "true");
                 } else
                 {
-                    arraylist = ((Ball)arraylist2.get(l)).getTrail();
+                    heldBallTrail = views.get(index).getTrail();
                 }
             }
             // The last entry records the trail of the most recent holder of a non-type-4 ball, or
             // an empty list if there is none, and its LineInfo is null.
             if (i == (playerCount + extraBallCount) - 1)
             {
-                trailingLines.add(arraylist);
-                arraylist1.add(null);
+                trailingLines.add(heldBallTrail);
+                trailLineInfos.add(null);
             } else
             {
-                trailingLines.add(((Ball)arraylist2.get(l)).getTrail());
-                arraylist1.add(buildLineInfo(((Ball)arraylist2.get(l)).getTrail()));
+                trailingLines.add(views.get(index).getTrail());
+                trailLineInfos.add(buildLineInfo(views.get(index).getTrail()));
             }
-            ((Ball)arraylist2.get(l)).setTrail(null);
-            MainActivity.playerXs[i] = ai4[i];
-            MainActivity.playerYs[i] = ai5[i];
+            views.get(index).setTrail(null);
+            MainActivity.playerXs[i] = xs[i];
+            MainActivity.playerYs[i] = ys[i];
             i++;
         }
         PlayerInfo playerinfo = new PlayerInfo();
-        playerinfo.setTeamType(ai);
-        playerinfo.setTeamColor(ai1);
-        playerinfo.setPlayername(as);
-        playerinfo.setPlayernumber(as1);
-        playerinfo.setNameColor(ai2);
-        playerinfo.setNumberColor(ai3);
-        playerinfo.setX(ai4);
-        playerinfo.setY(ai5);
-        playerinfo.setTrailingLines(arraylist1);
-        playerinfo.setIsAttached(aflag);
+        playerinfo.setTeamType(teamTypes);
+        playerinfo.setTeamColor(teamColors);
+        playerinfo.setPlayername(names);
+        playerinfo.setPlayernumber(numbers);
+        playerinfo.setNameColor(nameColors);
+        playerinfo.setNumberColor(numberColors);
+        playerinfo.setX(xs);
+        playerinfo.setY(ys);
+        playerinfo.setTrailingLines(trailLineInfos);
+        playerinfo.setIsAttached(attached);
         return playerinfo;
     }
 
