@@ -68,9 +68,9 @@ public class MainActivity extends Activity
 	public static boolean isTablet = false;
 	static ArrayList<ArrayList<Spot>> playerLines;
 	static ArrayList<Spot> courtLines;
-	static ArrayList<Ball> pointsA;
-	static ArrayList<Ball> pointsB;
-	static ArrayList<Ball> pointsC;
+	static ArrayList<Ball> coneBalls;
+	static ArrayList<Ball> refereeBalls;
+	static ArrayList<Ball> ballBalls;
 
 	Animation fadeInAnim;
 
@@ -170,7 +170,7 @@ public class MainActivity extends Activity
 				refreshViews();
 				// 清除图层 End
 
-				int scaleFactor = SportConfig.courtOffsetY;
+				int yOffset = SportConfig.courtOffsetY;
 				ArrayList<ArrayList<Spot>> trailingLines;
 
 				// 下一阶段球员位置更新 Start
@@ -182,13 +182,13 @@ public class MainActivity extends Activity
 				playerLines = trailingLines;
 				courtLines = currentState.getCourtLines();
 
-				pointsA = currentState.getConeBalls();
-				pointsB = currentState.getRefereeBalls();
-				pointsC = currentState.getBallBalls();
+				coneBalls = currentState.getConeBalls();
+				refereeBalls = currentState.getRefereeBalls();
+				ballBalls = currentState.getBallBalls();
 
 				courtDrawView.setCurrentPage(SportConfig.markerStyle);
 				courtDrawView.showLines(courtLines);
-				overlayView.restoreMarkers(pointsA, pointsB, pointsC);
+				overlayView.restoreMarkers(coneBalls, refereeBalls, ballBalls);
 
 				for (int i = 0; i < playerCount; i++) {
 					ArrayList<Spot> current = null;
@@ -214,7 +214,7 @@ public class MainActivity extends Activity
 					pairX[1] = currentInfo.getX()[i];
 					// Saved y values are stored without the courtOffsetY offset, so it is added back
 					// before placing the player.
-					pairY[1] = currentInfo.getY()[i] + scaleFactor;
+					pairY[1] = currentInfo.getY()[i] + yOffset;
 					// The previous position comes from the cached arrays, so they must hold the
 					// on-screen positions before every step.
 					pairX[0] = playerXs[i];
@@ -241,13 +241,13 @@ public class MainActivity extends Activity
 		}
 	}
 
-	public static void measureView(View anon) {
+	public static void measureView(View view) {
 		// UNSPECIFIED lets the view report its natural size before it is laid out.
 		int measureParamWidth = View.MeasureSpec.makeMeasureSpec(0,
 				View.MeasureSpec.UNSPECIFIED);
 		int measureParamHeight = View.MeasureSpec.makeMeasureSpec(0,
 				View.MeasureSpec.UNSPECIFIED);
-		anon.measure(measureParamWidth, measureParamHeight);
+		view.measure(measureParamWidth, measureParamHeight);
 	}
 
 	// 编辑球员Dialog
@@ -286,9 +286,9 @@ public class MainActivity extends Activity
 				numberField, playerInfo, alertDialog));
 	}
 
-	public static void setStateHistory(ArrayList<PlayStep> alternate) {
+	public static void setStateHistory(ArrayList<PlayStep> steps) {
 		// The given list is kept as is, not copied.
-		stateHistory = alternate;
+		stateHistory = steps;
 	}
 
 	/**
@@ -407,7 +407,7 @@ public class MainActivity extends Activity
 
 	protected static void deleteState() {
 		if ((stateHistory.size() > 0) && (SportConfig.playerCount > 0)) {
-			int scaleFactor = SportConfig.courtOffsetY;
+			int yOffset = SportConfig.courtOffsetY;
 			int i;
 			// Back from a paused step 1 leaves index 0 while step 1 is still shown; it is the
 			// step deleted.
@@ -450,14 +450,14 @@ public class MainActivity extends Activity
 						playerLines = currentState.getPlayerLines();
 						courtLines = currentState.getCourtLines();
 
-						pointsA = currentState.getConeBalls();
-						pointsB = currentState.getRefereeBalls();
-						pointsC = currentState.getBallBalls();
+						coneBalls = currentState.getConeBalls();
+						refereeBalls = currentState.getRefereeBalls();
+						ballBalls = currentState.getBallBalls();
 
 						courtDrawView
 								.setCurrentPage(SportConfig.markerStyle);
 						courtDrawView.showLines(courtLines);
-						overlayView.restoreMarkers(pointsA, pointsB, pointsC);
+						overlayView.restoreMarkers(coneBalls, refereeBalls, ballBalls);
 						for (i = 0; i < playerCount; i++) {
 							ArrayList<Spot> current = null;
 							if ((playerLines != null)
@@ -476,7 +476,7 @@ public class MainActivity extends Activity
 							pairX = new float[2];
 							pairY = new float[2];
 							pairX[1] = currentInfo.getX()[i];
-							pairY[1] = currentInfo.getY()[i] + scaleFactor;
+							pairY[1] = currentInfo.getY()[i] + yOffset;
 
 							if (current != null) {
 								courtDrawView.showLines(current);
@@ -517,7 +517,7 @@ public class MainActivity extends Activity
 				loadCourtDrawables();
 			}
 			updateCourtBackground();
-			int scaleFactor = SportConfig.courtOffsetY;
+			int yOffset = SportConfig.courtOffsetY;
 
 			ArrayList<Ball> hometeam = playerLayer.getPlayerViews();
 			ArrayList<Ball> awayteam = playerLayer.getNumberViews();
@@ -544,7 +544,7 @@ public class MainActivity extends Activity
 					tmp = hometeam.get(i);
 				}
 				tmp.setPosition(track.getX()[i], track.getY()[i]
-						+ scaleFactor);
+						+ yOffset);
 				tmp.setNumber(track.getPlayernumber()[i]);
 				tmp.setName(track.getPlayername()[i]);
 				Log.i("" + i,
@@ -848,7 +848,7 @@ public class MainActivity extends Activity
 		}
 		SportConfig.isLocked = settings.getBoolean("isHalf", false);
 		SportConfig.showLabels = settings.getBoolean("isAttachBall", false);
-		firstInstall = (settings.getInt("firstinstall", 1) == 1) ? true : false;
+		firstInstall = (settings.getInt("firstinstall", 1) == 1);
 		// The flag is cleared at once, so the hint overlay appears only on the very first launch.
 		if (firstInstall) {
 			SharedPreferences.Editor editor = settings.edit();
@@ -978,15 +978,15 @@ public class MainActivity extends Activity
 				LineInfo lineInfo = null;
 				if (lines.size() != 0) {
 					lineInfo = new LineInfo();
-					int[] arrayRef = new int[lines.size()];
-					int[] arrayStyle = new int[lines.size()];
+					int[] colors = new int[lines.size()];
+					int[] styles = new int[lines.size()];
 
 					ArrayList<ArrayList<Integer>> linesX = new ArrayList<ArrayList<Integer>>();
 					ArrayList<ArrayList<Integer>> linesY = new ArrayList<ArrayList<Integer>>();
 					for (int i = 0; i < lines.size(); i++) {
 						Spot target = lines.get(i);
-						arrayRef[i] = target.getColor();
-						arrayStyle[i] = target.getStyle();
+						colors[i] = target.getColor();
+						styles[i] = target.getStyle();
 						ArrayList<Integer> listX = new ArrayList<Integer>();
 						ArrayList<Integer> listY = new ArrayList<Integer>();
 						ArrayList<FloatPair> rpoints = target.getPoints();
@@ -997,14 +997,14 @@ public class MainActivity extends Activity
 						linesX.add(listX);
 						linesY.add(listY);
 					}
-					lineInfo.setColor(arrayRef);
-					lineInfo.setStyle(arrayStyle);
+					lineInfo.setColor(colors);
+					lineInfo.setStyle(styles);
 					lineInfo.setX(linesX);
 					lineInfo.setY(linesY);
 				}
 				ExtraInfo cones = toExtraInfo(overlayView
 						.getConeMarkers());
-				ExtraInfo direct = toExtraInfo(overlayView
+				ExtraInfo balls = toExtraInfo(overlayView
 						.getBallMarkers());
 				ExtraInfo referee= toExtraInfo(overlayView
 						.getRefereeMarkers());
@@ -1012,7 +1012,7 @@ public class MainActivity extends Activity
 				ArrayList<ExtraInfo> auxiliary = new ArrayList<ExtraInfo>();
 				auxiliary.add(cones);
 				auxiliary.add(referee);
-				auxiliary.add(direct);
+				auxiliary.add(balls);
 
 				ObjectOutputStream output = null;
 				try {

@@ -242,7 +242,7 @@ public final class MarkerLayer extends FrameLayout {
 		
 		// isLocked (half court) gives mode 1, and anything else gives 0. On tablets the mapping is
 		// inverted, so a full court on a tablet gives mode 1.
-		isHalfCourt = (SportConfig.isLocked) ? true : false;
+		isHalfCourt = SportConfig.isLocked;
 		
 		if (MainActivity.isTablet) isHalfCourt = !isHalfCourt;
 

@@ -83,20 +83,20 @@ final class PlayHandler extends Handler {
 
             // With no saved steps, nothing is moved or drawn.
             if (MainActivity.stateHistory.size() > 0) {
-                PlayStep previous = MainActivity.stateHistory.get(stepPosition - 1);
-                MainActivity.currentState = previous;
-                MainActivity.currentInfo = previous.getPlayerInfo();
-                MainActivity.playerLines = previous.getPlayerLines();
-                MainActivity.courtLines = previous.getCourtLines();
-                MainActivity.pointsA = previous.getConeBalls();
-                MainActivity.pointsB = previous.getRefereeBalls();
-                MainActivity.pointsC = previous.getBallBalls();
+                PlayStep step = MainActivity.stateHistory.get(stepPosition - 1);
+                MainActivity.currentState = step;
+                MainActivity.currentInfo = step.getPlayerInfo();
+                MainActivity.playerLines = step.getPlayerLines();
+                MainActivity.courtLines = step.getCourtLines();
+                MainActivity.coneBalls = step.getConeBalls();
+                MainActivity.refereeBalls = step.getRefereeBalls();
+                MainActivity.ballBalls = step.getBallBalls();
                 MainActivity.homeTeam = MainActivity.playerLayer.getPlayerViews();
                 MainActivity.awayTeam = MainActivity.playerLayer.getNumberViews();
 
                 MainActivity.courtDrawView.setCurrentPage(stepPosition);
                 MainActivity.courtDrawView.showLines(MainActivity.courtLines);
-                MainActivity.overlayView.restoreMarkers(MainActivity.pointsA, MainActivity.pointsB, MainActivity.pointsC);
+                MainActivity.overlayView.restoreMarkers(MainActivity.coneBalls, MainActivity.refereeBalls, MainActivity.ballBalls);
                 ArrayList<Spot> spots;
 
                 // Players are indexed home team first, then away team. With playerCount 10, index
@@ -159,8 +159,8 @@ final class PlayHandler extends Handler {
 
                 // Each ball whose trail holds at least two points follows it and comes to rest on
                 // the trail's last point.
-                for (int i = 0; i < MainActivity.pointsC.size(); i++) {
-                    ball = MainActivity.pointsC.get(i);
+                for (int i = 0; i < MainActivity.ballBalls.size(); i++) {
+                    ball = MainActivity.ballBalls.get(i);
 
                     if (ball.getTrail() != null && fillCoords(ball.getTrail())) {
                         ball.setPath(xCoords, yCoords);
