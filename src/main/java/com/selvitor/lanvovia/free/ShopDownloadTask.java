@@ -18,18 +18,18 @@ final class ShopDownloadTask extends AsyncTask {
 	private float fileLength;
 	private String fileName;
 
-	public ShopDownloadTask(ShopActivity paramShopActivity,
-			String paramString) {
-		this.activity = paramShopActivity;
-		this.fileName = paramString;
+	public ShopDownloadTask(ShopActivity activity,
+			String fileName) {
+		this.activity = activity;
+		this.fileName = fileName;
 	}
 
 	private Long downloadObject(GetObjectRequest[] params) {
 
 		int i = 1;
-		byte[] arrayOfByte = new byte[1024];
+		byte[] buffer = new byte[1024];
 		S3ObjectInputStream localInputStream = null;
-		Long long1 = Long.valueOf(0L);
+		Long downloaded = Long.valueOf(0L);
 		FileOutputStream localFileOutputStream = null;
 
 		try {
@@ -47,20 +47,19 @@ final class ShopDownloadTask extends AsyncTask {
 						+ activity.apkFileName);
 				String str = Environment.getExternalStorageDirectory() + "/";
 				activity.downloadDir = (str + "download");
-				File localFile2 = new File(activity.downloadDir);
-				if (!localFile2.exists())
-					localFile2.mkdir();
-				File localFile3 = new File(activity.downloadDir, fileName);
+				File folder = new File(activity.downloadDir);
+				if (!folder.exists())
+					folder.mkdir();
+				File apkFile = new File(activity.downloadDir, fileName);
 				localFileOutputStream = new FileOutputStream(
-						localFile3);
+						apkFile);
 				while ((i > 0) && (!isCancelled()) && (!activity.downloading)) {
-					int j = localInputStream.read(arrayOfByte);
+					int j = localInputStream.read(buffer);
 					// read() returns -1 once the stream is exhausted
 					if (j > 0) {
-						localFileOutputStream.write(arrayOfByte, 0, j);
-						long1 = Long.valueOf(Long.valueOf(long1.longValue() + j)
-								.longValue());
-						publishProgress(new Long[] { long1 });
+						localFileOutputStream.write(buffer, 0, j);
+						downloaded = Long.valueOf(downloaded.longValue() + j);
+						publishProgress(new Long[] { downloaded });
 					}
 					i = j;
 				}
@@ -81,9 +80,9 @@ final class ShopDownloadTask extends AsyncTask {
 					localIOException.printStackTrace();
 				}
 			}
-			long1 = Long.valueOf(0L);
+			downloaded = Long.valueOf(0L);
 		}
-		return long1;
+		return downloaded;
 	}
 
 	protected final Object doInBackground(Object[] paramArrayOfObject) {

@@ -23,12 +23,12 @@ final class TeamUploadTask extends AsyncTask
     final SportPanel panel;
     private PlayData toSave;
 
-    public TeamUploadTask(SportPanel sportpanel, String s, PlayData playdata)
+    public TeamUploadTask(SportPanel panel, String name, PlayData toSave)
     {
         super();
-        panel = sportpanel;
-        name = s;
-        toSave = playdata;
+        this.panel = panel;
+        this.name = name;
+        this.toSave = toSave;
     }
 
     // Uploads the play for the saved team; returns an error message, or null on success.
@@ -38,11 +38,11 @@ final class TeamUploadTask extends AsyncTask
         // nothing is uploaded and the user is asked to choose a team.
         SharedPreferences sharedpreferences = panel.context.getSharedPreferences("Config", 0);
         if(sharedpreferences.getString("team", null) != null) {
-            String s = sharedpreferences.getString("team", null);
+            String teamId = sharedpreferences.getString("team", null);
             com.parse.ParseQuery parsequery = com.parse.ParseQuery.getQuery("Team");
             parsequery.whereEqualTo("sportNumber", Integer.valueOf(SportConfig.selectedSport));
-            parsequery.whereEqualTo("objectId", s);
-			List l = null;
+            parsequery.whereEqualTo("objectId", teamId);
+			List teams = null;
 			try {
 				// If no Team matches both the selected sport and the stored id, the upload stops
 				// with the same choose-team message.
@@ -50,14 +50,14 @@ final class TeamUploadTask extends AsyncTask
 					return (new String[] {
 							panel.resources.getString(R.string.choose_team)
 					});
-				l = parsequery.find();
+				teams = parsequery.find();
 			} catch (ParseException e) {
 				e.printStackTrace();
 				// the failure is shown instead of the completion
 				return new String[] { e.getMessage() };
 			}
             ParseQuery.clearAllCachedResults();
-            PlayUploader.uploadPlay(name, toSave, com.parse.ParseUser.getCurrentUser(), (com.parse.ParseObject)l.get(0));
+            PlayUploader.uploadPlay(name, toSave, com.parse.ParseUser.getCurrentUser(), (com.parse.ParseObject)teams.get(0));
             PlayDatabase.getInstance(panel.context);
             // The play is marked synced only after uploadPlay has returned.
             PlayDatabase.markSynced(name);
@@ -81,19 +81,19 @@ final class TeamUploadTask extends AsyncTask
     }
 
     @Override
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        String as[] = (String[])obj;
-        super.onPostExecute(as);
+        String error[] = (String[])result;
+        super.onPostExecute(error);
         // A null result means uploadTeam finished without an error message.
-        if(as == null)
+        if(error == null)
         {
             toast = Toast.makeText(panel.context, (new StringBuilder()).append(name).append(" ").append(panel.resources.getString(R.string.upload_complete)).toString(), 1);
             toast.setGravity(17, 0, 0);
             toast.show();
         } else
         {
-            toast = Toast.makeText(panel.context, as[0], 1);
+            toast = Toast.makeText(panel.context, error[0], 1);
             toast.setGravity(17, 0, 0);
             toast.show();
         }
