@@ -305,14 +305,14 @@ final class GetDataTask extends AsyncTask {
         message.arg1 = 2;
         plays.myHandler.sendMessage(message);
         
-        // resourceX, resourceY and key persist across plays. A resolution that matches no branch
+        // resourceX, resourceY and offset persist across plays. A resolution that matches no branch
         // below reuses the previous play's values, while scaleX and scaleY drop to 0 and every
         // point collapses to 0.
         int resourceX = 916;
         int resourceY = 660;
         boolean isTablet = MainActivity.isTablet;
         float scaleX = 0, scaleY = 0;
-        int key = 0;
+        int offset = 0;
         int remoteOrder = 0;
 
         long progress = 0;
@@ -374,7 +374,7 @@ final class GetDataTask extends AsyncTask {
                 scaleX = (isTablet ? (SportConfig.fieldMarginY-SportConfig.fieldWidth) : SportConfig.fieldMarginX) / 320f;
                 scaleY = (isTablet ? SportConfig.fieldMarginX : (SportConfig.fieldMarginY-SportConfig.fieldWidth)) / 440f;
                 // The value is truncated to int and is 0 on phones.
-                key = isTablet ? (int) (plays.editRequestCode*SportConfig.scaleFactor/1.5f) : 0;
+                offset = isTablet ? (int) (plays.offset320x480*SportConfig.scaleFactor/1.5f) : 0;
             } else {
                 scaleX = 0;
                 scaleY = 0;
@@ -382,8 +382,8 @@ final class GetDataTask extends AsyncTask {
             if (eachPlay.getString("resolution").equals("1024:768")) {
                 resourceX = 916;
                 resourceY = 660;
-                remoteOrder = plays.searchRequestCode;
-                key = plays.deleteRequestCode;
+                remoteOrder = plays.order1024x768;
+                offset = plays.offset1024x768;
                 
                 // Example: a tablet with fieldMarginX 458 gives scaleX 458 / 916 = 0.5. Phones
                 // divide by 660 instead, because the axes are swapped.
@@ -397,8 +397,8 @@ final class GetDataTask extends AsyncTask {
             if (eachPlay.getString("resolution").equals("687:495")) {
                 resourceY = 495;
                 resourceX = 687;
-                remoteOrder = plays.shareRequestCode;
-                key = plays.renameRequestCode;
+                remoteOrder = plays.order687x495;
+                offset = plays.offset687x495;
                 // The axes are swapped here too. X scales against 495 and Y against 687.
                 scaleX = SportConfig.fieldMarginX / Float.parseFloat(resScale[1]);
                 scaleY = (SportConfig.fieldMarginY-SportConfig.fieldWidth) / Float.parseFloat(resScale[0]);
@@ -430,7 +430,7 @@ final class GetDataTask extends AsyncTask {
                 	JSONArray newConeInfo = animationStep.getJSONArray("coneInfo");
                 	byte[] conesInfo;
                 	if(newConeInfo.length()!=0){
-                		conesInfo = toExtraInfoBytes(newConeInfo, scaleX, scaleY, remoteOrder, courtIsHalf, key);
+                		conesInfo = toExtraInfoBytes(newConeInfo, scaleX, scaleY, remoteOrder, courtIsHalf, offset);
                 	}else{
                 		conesInfo=null;
                 	}
@@ -439,7 +439,7 @@ final class GetDataTask extends AsyncTask {
                 	JSONArray newRefereeInfo = animationStep.getJSONArray("refereeInfo");
                 	byte[] refereesInfo;
                 	if(newRefereeInfo.length()!=0){
-                		refereesInfo = toExtraInfoBytes(newRefereeInfo, scaleX, scaleY, remoteOrder, courtIsHalf, key);
+                		refereesInfo = toExtraInfoBytes(newRefereeInfo, scaleX, scaleY, remoteOrder, courtIsHalf, offset);
                 	}else{
                 		refereesInfo = null;
                 	}
@@ -448,7 +448,7 @@ final class GetDataTask extends AsyncTask {
                 	JSONArray newMultiballInfo = animationStep.getJSONArray("multiballInfo");
                 	byte[] multiballsInfo;
                 	if(newMultiballInfo.length()!=0){
-                		multiballsInfo = toExtraInfoBytes(newMultiballInfo, scaleX, scaleY, remoteOrder, courtIsHalf, key);
+                		multiballsInfo = toExtraInfoBytes(newMultiballInfo, scaleX, scaleY, remoteOrder, courtIsHalf, offset);
                 	}else{
                 		multiballsInfo = null;
                 	}
@@ -460,7 +460,7 @@ final class GetDataTask extends AsyncTask {
                     List<com.parse.ParseObject> playerObjects = query.find();
                     query.cancel();
                     if (playerObjects != null) {
-                        PlayerInfo playerInfo = toPlayerInfo(playerObjects, resourceX, resourceY, scaleX, scaleY, remoteOrder, courtIsHalf, key);
+                        PlayerInfo playerInfo = toPlayerInfo(playerObjects, resourceX, resourceY, scaleX, scaleY, remoteOrder, courtIsHalf, offset);
                         List<LineInfo> trailLines = new ArrayList<LineInfo>();
                         ArrayList<LineInfo> newLines = new ArrayList<LineInfo>();
                         LineInfo lineInfo;
@@ -668,7 +668,7 @@ final class GetDataTask extends AsyncTask {
                 com.parse.ParseObject linePlayer = (com.parse.ParseObject) line.get("player");
                 String linePlayerId = linePlayer.getObjectId();
                 String playerId = player.getObjectId();
-                // Matches a line to the player by comparing the k() values of the line's "player"
+                // Matches a line to the player by comparing the object ids of the line's "player"
                 // and the listed player.
                 if (playerId.equals(linePlayerId)) {
                     sortedLinesToPlayersIndex.add(remoteLineIndex);
@@ -882,9 +882,9 @@ final class GetDataTask extends AsyncTask {
             	player_number[index] = playerObject.getString("number");
             	player_teamType[index] = playerObject.getBoolean("teamType") ? 1 : 0;
             	
-            	player_nameColor[index] = colors[(Integer)playerObject.getInt("nameColor")];
-            	player_numberColor[index] = colors[(Integer)playerObject.getInt("numberColor")];
-            	player_teamColor[index] = colors[(Integer)playerObject.getInt("teamColor")];
+            	player_nameColor[index] = colors[playerObject.getInt("nameColor")];
+            	player_numberColor[index] = colors[playerObject.getInt("numberColor")];
+            	player_teamColor[index] = colors[playerObject.getInt("teamColor")];
             	
             	player_isAttached[index] = playerObject.getBoolean("isAttached");
             	// The -500:-500 marker is kept raw and never scaled.
@@ -947,7 +947,7 @@ final class GetDataTask extends AsyncTask {
         plays.setupPlayList();
         plays.playList.onRefreshComplete();
         
-        super.onPostExecute((Object) playList);
+        super.onPostExecute(playList);
     }
 
     @Override

@@ -32,11 +32,11 @@ import java.util.Map;
 
 @SuppressLint("NewApi")
 public class SavedPlays extends Activity {
-	int searchRequestCode = 56;
-	int deleteRequestCode = 58;
-	int shareRequestCode = 50;
-	int renameRequestCode = 53;
-	int editRequestCode = 114;
+	int order1024x768 = 56;
+	int offset1024x768 = 58;
+	int order687x495 = 50;
+	int offset687x495 = 53;
+	int offset320x480 = 114;
  
 	private ImageView backupButton;
 	AlertDialog.Builder teamDialogBuilder;
