@@ -23,7 +23,7 @@ final class CreateTeamDialogListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
         // Create team
-        final String teamName = screen.player.getText().toString();
+        final String teamName = screen.teamNameEdit.getText().toString();
         Log.e("team_name", "" + teamName);
         if (teamName != null) {
             // The last list entry is the "Create a team" row. Listed names end in "-" and the

@@ -18,10 +18,10 @@ final class OpenDoneTouchListener implements View.OnTouchListener {
 	
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-        if (screen.snap.getCurrentItem() != SportConfig.selectedSport - 1) {
-            screen.okBtnText.setText(screen.resources.getString(R.string.open));
+        if (screen.sportWheel.getCurrentItem() != SportConfig.selectedSport - 1) {
+            screen.okButton.setText(screen.resources.getString(R.string.open));
         } else {
-            screen.okBtnText.setText(screen.resources.getString(R.string.done));
+            screen.okButton.setText(screen.resources.getString(R.string.done));
         }
 		// Returning false lets the wheel still handle the touch.
 		return false;

@@ -73,7 +73,7 @@ public final class SportPanel {
     protected PopupWindow teamPopup = null;
     Intent intent;
     AlertDialog.Builder builder;
-    EditText player;
+    EditText teamNameEdit;
     ProgressDialog progress;
     Handler teamHandler = new TeamListHandler(this);
     List<HashMap<String, Object>> teamMaps = new ArrayList<HashMap<String, Object>>();
@@ -81,10 +81,10 @@ public final class SportPanel {
     AdapterView.OnItemClickListener listener = new PlayItemClickListener(this);
     SimpleAdapter.ViewBinder viewBinder = new PlayItemViewBinder(this);
     Html.ImageGetter imgGetter = new HtmlImageGetter(this);
-    private Button cancelBtnText;
-    Button okBtnText;
+    private Button cancelButton;
+    Button okButton;
 
-    protected WheelView snap;
+    protected WheelView sportWheel;
 
     public SportPanel(Context context, View rootView) {
         this.context = context;
@@ -264,10 +264,10 @@ public final class SportPanel {
      * Only prepares builder with a text field for the team name. Nothing here calls show().
      */
     final void showCreateTeamDialog(List<HashMap<String, Object>> teamMaps) {
-        player = new EditText(context);
+        teamNameEdit = new EditText(context);
         builder = new AlertDialog.Builder(context, 2);
         builder.setTitle(resources.getString(R.string.create_team))
-                .setView(player).setCancelable(false)
+                .setView(teamNameEdit).setCancelable(false)
                 .setNegativeButton(resources.getString(R.string.cancel), null)
                 .setPositiveButton(resources.getString(R.string.ok),
                         new CreateTeamDialogListener(this, teamMaps)
@@ -348,36 +348,36 @@ public final class SportPanel {
 
     protected final void showTeamWheel() {
         View panel = inflater.inflate(R.layout.wheelview, null);
-        snap = (WheelView) panel
+        sportWheel = (WheelView) panel
                 .findViewById(R.id.numberList);
-        okBtnText = (Button) panel
+        okButton = (Button) panel
                 .findViewById(R.id.ok_btn);
-        cancelBtnText = (Button) panel
+        cancelButton = (Button) panel
                 .findViewById(R.id.cancel_btn);
-        snap.setAdapter(new SportNameAdapter(this, context));
-        snap.initialize();
-        snap.refresh();
+        sportWheel.setAdapter(new SportNameAdapter(this, context));
+        sportWheel.initialize();
+        sportWheel.refresh();
         // Starts the wheel on the current sport, converted to a 0-based position.
-        snap.setCurrentItem(SportConfig.selectedSport - 1);
-        snap.measure(View.MeasureSpec.makeMeasureSpec(0,
+        sportWheel.setCurrentItem(SportConfig.selectedSport - 1);
+        sportWheel.measure(View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        snap.setOnTouchListener(new OpenDoneTouchListener(this));
+        sportWheel.setOnTouchListener(new OpenDoneTouchListener(this));
         // Width is a quarter of fieldMarginX on tablets and four fifths on phones. Height is the
         // wheel's natural height plus a seventh, so 350 gives 400.
         teamPopup = new PopupWindow(
                 panel,
                 ((MainActivity.isTablet) ? SportConfig.fieldMarginX * 1 / 4
                         : SportConfig.fieldMarginX * 4 / 5),
-                snap.getMeasuredHeight() * 8 / 7, true);
+                sportWheel.getMeasuredHeight() * 8 / 7, true);
         teamPopup.setBackgroundDrawable(new BitmapDrawable());
         teamPopup.setAnimationStyle(R.style.Animations_PopDownMenu);
         teamPopup.showAtLocation(MainActivity.menuView,
                 Gravity.NO_GRAVITY, 0,
                 (int) (50 * SportConfig.scaleFactor + 0.5f));
         teamPopup.update();
-        okBtnText.setOnClickListener(new SportSelectClickListener(this));
-        cancelBtnText.setOnClickListener(new SportCancelClickListener(this));
+        okButton.setOnClickListener(new SportSelectClickListener(this));
+        cancelButton.setOnClickListener(new SportCancelClickListener(this));
     }
 
     /**

@@ -27,7 +27,7 @@ final class SportSelectClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // Set the selected item position
 
-        screen.sportIndex = screen.snap.getCurrentItem();
+        screen.sportIndex = screen.sportWheel.getCurrentItem();
 
         // Wheel positions start at 0 while sport numbers start at 1, so position 0 is sport 1.
         final int selectedSport = screen.sportIndex + 1;

@@ -308,7 +308,7 @@ public class AccountTest {
 		assertEquals(1, list.getListView().getAdapter().getCount());
 		shadowOf(list).clickOnItem(0);
 		String teamName = unique("Lions");
-		MainActivity.menuHelper.player.setText(teamName);
+		MainActivity.menuHelper.teamNameEdit.setText(teamName);
 		latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> {
 			try {

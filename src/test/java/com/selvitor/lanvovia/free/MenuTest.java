@@ -122,13 +122,13 @@ public class MenuTest {
 		install(main, 3);
 		click(R.id.sport_linearlayout);
 		assertTrue(panel.teamPopup.isShowing());
-		assertEquals(0, panel.snap.getCurrentItem());
+		assertEquals(0, panel.sportWheel.getCurrentItem());
 		// Dragging up by two rows moves the wheel to sport 3; the OK button then reads "open".
-		int rowHeight = panel.snap.getChildAt(2).getMeasuredHeight();
-		drag(panel.snap, 300, 300 - 2 * rowHeight - 1);
-		assertEquals(2, panel.snap.getCurrentItem());
-		assertEquals(main.getString(R.string.open), panel.okBtnText.getText().toString());
-		panel.okBtnText.performClick();
+		int rowHeight = panel.sportWheel.getChildAt(2).getMeasuredHeight();
+		drag(panel.sportWheel, 300, 300 - 2 * rowHeight - 1);
+		assertEquals(2, panel.sportWheel.getCurrentItem());
+		assertEquals(main.getString(R.string.open), panel.okButton.getText().toString());
+		panel.okButton.performClick();
 		idle();
 		assertEquals(3, SportConfig.selectedSport);
 		assertEquals(SportConfig.sportNames[2], ((TextView) MainActivity.menuView
@@ -137,8 +137,8 @@ public class MenuTest {
 
 		// Sport 2 has no pack: the shop opens for it and the sport stays.
 		click(R.id.sport_linearlayout);
-		panel.snap.setCurrentItem(1);
-		panel.okBtnText.performClick();
+		panel.sportWheel.setCurrentItem(1);
+		panel.okButton.performClick();
 		Intent shop = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
 		assertEquals(2, shop.getIntExtra("sportname", 0));
