@@ -775,23 +775,23 @@ final class GetDataTask extends AsyncTask {
         int [] colorArray=orderN.getColor();
         int [] styleArray=orderN.getStyle();
         int size = xCoors.size() - 1;
-        float f, dummy;
+        float distance, bestDistance;
         // The chain starts 15 * scaleFactor past the player. Example: scaleFactor 1 and player x
         // 100 give a target of 115. Among lines ending at 110, 130 and 200, the one ending at 110
         // is placed last.
         float targetX = 15f*SportConfig.scaleFactor + playerXCoor;
         // Every line needs at least one point, and orderN must hold at least one line.
-        dummy = Math.abs(lastValue(xCoors.get(size)) - targetX);
-        Log.i("playerX", playerXCoor + ":" + dummy);
+        bestDistance = Math.abs(lastValue(xCoors.get(size)) - targetX);
+        Log.i("playerX", playerXCoor + ":" + bestDistance);
         int index = size, tempColor, tempStyle;
         ArrayList<Integer> tempCoor;
         while (size > 0){
             for (int i = 0; i < size; i++){
-                f = Math.abs(lastValue(xCoors.get(i)) - targetX);
-                Log.i("f", f + ":" + lastValue(xCoors.get(i)));
+                distance = Math.abs(lastValue(xCoors.get(i)) - targetX);
+                Log.i("f", distance + ":" + lastValue(xCoors.get(i)));
                 // The strict less-than means ties keep the line already in the current last slot.
-                index = f < dummy ? i : index;
-                dummy = f < dummy ? f : dummy;
+                index = distance < bestDistance ? i : index;
+                bestDistance = distance < bestDistance ? distance : bestDistance;
             }
             // Swaps x, y, color and style together so all four arrays stay aligned per line.
             if(index != size){
@@ -814,7 +814,7 @@ final class GetDataTask extends AsyncTask {
             // The next line back should end where this one starts, so its first x becomes the new
             // target.
             targetX = xCoors.get(size).get(0);
-            dummy = Math.abs(lastValue(xCoors.get(size - 1)) - targetX);
+            bestDistance = Math.abs(lastValue(xCoors.get(size - 1)) - targetX);
             size--;
             index = size;
         }

@@ -142,8 +142,8 @@ public class ShopActivity extends Activity implements AdapterView.OnItemSelected
 		}
 	}
 
-	protected final void startDownload(String dotApk) {
-		apkFileName = dotApk + ".apk";
+	protected final void startDownload(String sportKey) {
+		apkFileName = sportKey + ".apk";
 		NetworkChecker networkAccess = new NetworkChecker(this);
 		if (!networkAccess.isConnected()) {
 			new AlertDialog.Builder(this, 2)
@@ -158,7 +158,7 @@ public class ShopActivity extends Activity implements AdapterView.OnItemSelected
 			downloadTask.execute(new GetObjectRequest[] { new GetObjectRequest(
 					SportConfig.bucketName, apkFileName) });
 
-			if (dotApk.equals(SportConfig.sportKeys[selectedSport])) {
+			if (sportKey.equals(SportConfig.sportKeys[selectedSport])) {
 				purchaseButton.setText(resources.getString(R.string.open) + " " + SportConfig.sportNames[selectedSport]);
 			}
 		}
@@ -168,8 +168,8 @@ public class ShopActivity extends Activity implements AdapterView.OnItemSelected
 	boolean downloading = false;
 
 	@Override
-	public void onItemSelected(AdapterView<?> parent, View arg1, int id, long arg3) {
-		selectedSport = id%18;
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		selectedSport = position%18;
 		switch (selectedSport) {
 		case 0:
 			dot18.setImageResource(R.drawable.blackdot);

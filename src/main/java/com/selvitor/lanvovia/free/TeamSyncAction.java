@@ -15,8 +15,8 @@ import com.parse.ParseUser;
 final class TeamSyncAction implements ActionCallback {
 	final SavedPlays savedPlays;
 
-	TeamSyncAction(SavedPlays paramSavedPlays) {
-		this.savedPlays = paramSavedPlays;
+	TeamSyncAction(SavedPlays savedPlays) {
+		this.savedPlays = savedPlays;
 	}
 	
 	public final void perform() {
