@@ -43,7 +43,7 @@ public class SavedPlays extends Activity {
 	EditText teamNameEdit;
 	
 	List<HashMap<String, Object>> playItems;
-	com.parse.ParseObject teamQuery;
+	com.parse.ParseObject team;
 	TeamListAdapter teamListAdapter;
 	SimpleAdapter playAdapter;
 	EditText searchEdit;

@@ -19,9 +19,9 @@ final class TeamQueryCallback extends FindCallback<ParseObject> {
 
 	public final void done(List<ParseObject> teams, ParseException e) {
 		if ((teams != null) && (teams.size() != 0)) {
-			this.parent.savedPlays.teamQuery = teams.get(0);
+			this.parent.savedPlays.team = teams.get(0);
 			new GetDataTask(this.parent.savedPlays,
-					this.parent.savedPlays.teamQuery).execute(new Void[0]);
+					this.parent.savedPlays.team).execute(new Void[0]);
 		} else {
 			this.parent.savedPlays.playList.onRefreshComplete();
 		}
