@@ -329,8 +329,9 @@ public class PlayStorageTest {
 		addStep();
 		String name = unique("Press");
 		savePlay(name);
-		waitFor(() -> complete(name) && Integer.valueOf(1).equals(isSync(name)));
-		assertEquals(name + " " + main.getString(R.string.upload_complete), ShadowToast.getTextOfLatestToast());
+		// the row is marked synced in the background before the toast is posted
+		waitFor(() -> complete(name) && Integer.valueOf(1).equals(isSync(name))
+				&& (name + " " + main.getString(R.string.upload_complete)).equals(ShadowToast.getTextOfLatestToast()));
 
 		ParseObject play = uploaded(name);
 		assertEquals(team.getObjectId(), play.getParseObject("team").getObjectId());
