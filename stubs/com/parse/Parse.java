@@ -1,7 +1,7 @@
 // Stand-in for the Parse SDK's entry point. The stand-in keeps its objects in a process-wide in-memory
 // store (ParseStore) that needs no set-up, so the application id and client key are not used. It also
-// holds the log of the project's own cw, CheckSubscriptionTask, da and dd, and the hand-over of a task's
-// result to a callback.
+// holds the log of the project's own cw, CheckSubscriptionTask, PushRouteFactory and dd, and the hand-over of a
+// task's result to a callback.
 package com.parse;
 
 import android.content.Context;
@@ -32,7 +32,7 @@ public final class Parse {
         Log.e(tag, message);
     }
 
-    static Task deliverResult(Task task, aa callback) {
+    static Task deliverResult(Task task, ParseCallback callback) {
         if (callback != null) {
             callback.a(task.getResult(), task.getError() instanceof ParseException ? (ParseException) task.getError() : null);
         }

@@ -4,12 +4,12 @@ import android.app.Service;
 
 import java.util.List;
 
-final class CheckSubscriptionTask extends a_2 {
+final class CheckSubscriptionTask extends BackgroundTask {
     private final String a;
 
     private final Service b;
 
-    CheckSubscriptionTask(aa callback, String channel, Service service) {
+    CheckSubscriptionTask(ParseCallback callback, String channel, Service service) {
         super(callback);
         this.a = channel;
         this.b = service;
@@ -20,21 +20,21 @@ final class CheckSubscriptionTask extends a_2 {
         // The installation comes from ParseObject.create by class, not from the constructor.
         ParseInstallation installation = ParseObject.create(ParseInstallation.class);
         StringBuilder message = (new StringBuilder()).append("refetching installation to check for out of sync channel subscription in channel ").append(this.a);
-        Parse.logV("com.parse.ParsePushRouter", message.toString());
+        Parse.logV("com.parse.PushRouter", message.toString());
         installation.fetch();
 
         List channels = (List) installation.get("channels");
-        // The list replacement and the cv.e call happen under one cv.class lock, the same lock cw
+        // The list replacement and the e call happen under one router class lock, the same lock cw
         // uses for this list.
-        synchronized (cv.class) {
-            cv.c.clear();
-            cv.c.addAll(channels);
-            cv.e(this.b);
+        synchronized (PushRouter.class) {
+            PushRouter.channels.clear();
+            PushRouter.channels.addAll(channels);
+            PushRouter.e(this.b);
         }
 
         Service service = this.b;
         // The answer is computed for this channel only after the cached list has been replaced.
-        return cv.isSubscribed(this.a);
+        return PushRouter.isSubscribed(this.a);
     }
 
     @Override

@@ -12,7 +12,7 @@ final class KeyedObject {
      * Puts node.a(b) under "object" beside key a; a JSONException is rethrown as an unchecked
      * RuntimeException.
      */
-    public final JSONObject a(cu node) {
+    public final JSONObject a(ParseObjectEncoder node) {
         JSONObject object = new JSONObject();
 
         try {

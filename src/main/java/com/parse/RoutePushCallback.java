@@ -4,7 +4,7 @@ import android.app.Service;
 
 import org.json.JSONObject;
 
-final class RoutePushCallback extends aa {
+final class RoutePushCallback extends ParseCallback {
     private final Service a;
 
     private final JSONObject b;
@@ -17,11 +17,11 @@ final class RoutePushCallback extends aa {
     @Override
     final void a(Object value, ParseException error) {
         Boolean flag = (Boolean) value;
-        // Acts only on a non-null true value and ignores the error argument; cv.e runs before cv.a
-        // receives the payload.
+        // Acts only on a non-null true value and ignores the error argument; PushRouter.e runs
+        // before routePush receives the payload.
         if (flag != null && ((Boolean) flag).booleanValue()) {
-            cv.e(this.a);
-            cv.a(
+            PushRouter.e(this.a);
+            PushRouter.routePush(
                     this.a,
                     this.b
             );

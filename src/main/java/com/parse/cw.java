@@ -21,16 +21,16 @@ final class cw extends SaveCallback {
         if (error != null) {
             Parse.logE("com.parse.ParsePushRouter", "Failed to save installation eventually", error);
         } else {
-            cv.b(this.a);
-            // The clear and refill share the cv.class lock with CheckSubscriptionTask, so holders of that
-            // lock never see a half-built channel list.
-            synchronized (cv.class) {
-                cv.c.clear();
+            PushRouter.b(this.a);
+            // The clear and refill share the PushRouter.class lock with CheckSubscriptionTask, so
+            // holders of that lock never see a half-built channel list.
+            synchronized (PushRouter.class) {
+                PushRouter.channels.clear();
                 List channels = (List) this.b.get("channels");
-                cv.c.addAll(channels);
+                PushRouter.channels.addAll(channels);
             }
 
-            if (!cv.a(this.a)) {
+            if (!PushRouter.hasChannels(this.a)) {
                 Parse.logI("com.parse.ParsePushRouter", "Shutting down push service. No remaining channels");
                 this.a.stopService(new Intent(this.a, PushService.class));
             }

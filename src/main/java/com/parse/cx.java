@@ -3,9 +3,9 @@ package com.parse;
 import android.content.Context;
 
 /**
- * Task body that calls cv.e with the stored context and returns null.
+ * Task body that calls PushRouter.e with the stored context and returns null.
  */
-final class cx extends a_2 {
+final class cx extends BackgroundTask {
     final cw a; // package-private
 
     private final Context b;
@@ -18,7 +18,7 @@ final class cx extends a_2 {
 
     @Override
     public final Object a() {
-        cv.e(this.b);
+        PushRouter.e(this.b);
         return null;
     }
 }

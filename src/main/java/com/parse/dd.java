@@ -5,11 +5,11 @@ import bolts.Task;
 import java.util.concurrent.Callable;
 
 final class dd implements Callable {
-    private final aa c;
+    private final ParseCallback c;
     final ParseQuery a; // package-private
     private final dn b;
 
-    dd(ParseQuery parseQuery, dn fetcher, aa callback) {
+    dd(ParseQuery parseQuery, dn fetcher, ParseCallback callback) {
         this.a = parseQuery;
         this.b = fetcher;
         this.c = callback;

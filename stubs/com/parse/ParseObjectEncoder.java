@@ -2,6 +2,6 @@
 // to.
 package com.parse;
 
-interface cu {
+interface ParseObjectEncoder {
     Object a(ParseObject object);
 }

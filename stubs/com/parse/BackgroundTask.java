@@ -2,10 +2,10 @@
 // execute runs a() on a new thread and hands its result or error to the callback, if there is one.
 package com.parse;
 
-abstract class a_2 {
-    private final aa callback;
+abstract class BackgroundTask {
+    private final ParseCallback callback;
 
-    a_2(aa callback) {
+    BackgroundTask(ParseCallback callback) {
         this.callback = callback;
     }
 

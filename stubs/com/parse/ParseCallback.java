@@ -2,6 +2,6 @@
 // CheckSubscriptionTask and dd.
 package com.parse;
 
-abstract class aa {
+abstract class ParseCallback {
     abstract void a(Object result, ParseException error);
 }

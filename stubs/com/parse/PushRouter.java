@@ -9,21 +9,21 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-final class cv {
-    static final List c = new ArrayList(); // changed under the cv.class lock
+final class PushRouter {
+    static final List channels = new ArrayList(); // changed under the PushRouter.class lock
 
-    private cv() {
+    private PushRouter() {
     }
 
-    static boolean a(Context context) {
-        synchronized (cv.class) {
-            return !c.isEmpty();
+    static boolean hasChannels(Context context) {
+        synchronized (PushRouter.class) {
+            return !channels.isEmpty();
         }
     }
 
     static Boolean isSubscribed(String channel) {
-        synchronized (cv.class) {
-            return c.contains(channel);
+        synchronized (PushRouter.class) {
+            return channels.contains(channel);
         }
     }
 
@@ -33,6 +33,6 @@ final class cv {
     static void e(Context context) {
     }
 
-    static void a(Context context, JSONObject payload) {
+    static void routePush(Context context, JSONObject payload) {
     }
 }

@@ -3,20 +3,20 @@ package com.parse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class da {
-    Class<? extends eq> a; // package-private
+final class PushRouteFactory {
+    Class<? extends PushRoute> a; // package-private
     JSONObject b; // package-private
 
     /**
      * "name" must name a loadable class, or ClassNotFoundException propagates to the caller;
      * "data" is optional.
      */
-    da(JSONObject json) throws ClassNotFoundException {
+    PushRouteFactory(JSONObject json) throws ClassNotFoundException {
         String tag = "com.parse.ParsePushRouter";
         StringBuilder message = (new StringBuilder()).append("Creating factory for class ").append(json.optString("name"));
         Parse.logI(tag, message.toString());
 
-        this.a = (Class<? extends eq>) Class.forName(json.optString("name"));
+        this.a = (Class<? extends PushRoute>) Class.forName(json.optString("name"));
 
         if (this.a == null) {
             throw new ClassNotFoundException((new StringBuilder()).append("Missing class definition in ").append(json).toString());
@@ -29,7 +29,7 @@ final class da {
     /**
      * Leaves both fields null.
      */
-    protected da() {
+    protected PushRouteFactory() {
     }
 
     /**

@@ -1,5 +1,0 @@
-// Part of the Parse stand-in, compile-only: the type of the push routes that the project's own da names.
-package com.parse;
-
-interface eq {
-}
