@@ -31,7 +31,7 @@ public class ChangeCourtActivity extends Activity implements AdapterView.OnItemS
 		courtNames = resources.getStringArray(R.array.court_names);
 
 		// The gallery opens on the court of the current theme
-		if(SportConfig.defaultTheme.equals("Out of Bound") || SportConfig.defaultTheme.equals("Sideline")) {
+		if(SportConfig.courtType.equals("Out of Bound") || SportConfig.courtType.equals("Sideline")) {
 			selectedCourt = 1;
 		}
 		selectedTheme = selectedCourt;

@@ -44,8 +44,8 @@ final class ColorPickListener implements View.OnClickListener {
 			CourtControls.orangeButton.setBackgroundResource(R.drawable.orange_normal);
 			CourtControls.redButton.setBackgroundResource(R.drawable.red_normal);
 
-			// The picked value goes into SportConfig.blackColor for every color, including white.
-			SportConfig.blackColor = CourtControls.resources.getInteger(R.color.white);
+			// The picked value goes into SportConfig.lineColor for every color, including white.
+			SportConfig.lineColor = CourtControls.resources.getInteger(R.color.white);
 			break;
 		case 1: // black
 
@@ -61,7 +61,7 @@ final class ColorPickListener implements View.OnClickListener {
 			CourtControls.orangeButton.setBackgroundResource(R.drawable.orange_normal);
 			CourtControls.redButton.setBackgroundResource(R.drawable.red_normal);
 
-			SportConfig.blackColor = CourtControls.resources.getInteger(R.color.black);
+			SportConfig.lineColor = CourtControls.resources.getInteger(R.color.black);
 			break;
 			
 		case 2: // purple
@@ -78,7 +78,7 @@ final class ColorPickListener implements View.OnClickListener {
 			CourtControls.orangeButton.setBackgroundResource(R.drawable.orange_normal);
 			CourtControls.redButton.setBackgroundResource(R.drawable.red_normal);
 			
-			SportConfig.blackColor = CourtControls.resources.getInteger(R.color.purple);
+			SportConfig.lineColor = CourtControls.resources.getInteger(R.color.purple);
 			break;
 			
 		case 3: // magenta
@@ -95,7 +95,7 @@ final class ColorPickListener implements View.OnClickListener {
 			CourtControls.orangeButton.setBackgroundResource(R.drawable.orange_normal);
 			CourtControls.redButton.setBackgroundResource(R.drawable.red_normal);
 			
-			SportConfig.blackColor = CourtControls.resources.getInteger(R.color.magenta);
+			SportConfig.lineColor = CourtControls.resources.getInteger(R.color.magenta);
 			break;
 		case 4: // cyan
 			
@@ -110,7 +110,7 @@ final class ColorPickListener implements View.OnClickListener {
 			CourtControls.orangeButton.setBackgroundResource(R.drawable.orange_normal);
 			CourtControls.redButton.setBackgroundResource(R.drawable.red_normal);
 			
-			SportConfig.blackColor = CourtControls.resources.getInteger(R.color.cyan);
+			SportConfig.lineColor = CourtControls.resources.getInteger(R.color.cyan);
 			break;
 		case 5: // blue
 			
@@ -125,7 +125,7 @@ final class ColorPickListener implements View.OnClickListener {
 			CourtControls.orangeButton.setBackgroundResource(R.drawable.orange_normal);
 			CourtControls.redButton.setBackgroundResource(R.drawable.red_normal);
 			
-			SportConfig.blackColor = CourtControls.resources.getInteger(R.color.blue);
+			SportConfig.lineColor = CourtControls.resources.getInteger(R.color.blue);
 			break;
 		case 6: // green
 			
@@ -140,7 +140,7 @@ final class ColorPickListener implements View.OnClickListener {
 			CourtControls.orangeButton.setBackgroundResource(R.drawable.orange_normal);
 			CourtControls.redButton.setBackgroundResource(R.drawable.red_normal);
 
-			SportConfig.blackColor = CourtControls.resources.getInteger(R.color.green);
+			SportConfig.lineColor = CourtControls.resources.getInteger(R.color.green);
 			break;
 		case 7: // yellow
 
@@ -155,7 +155,7 @@ final class ColorPickListener implements View.OnClickListener {
 			CourtControls.orangeButton.setBackgroundResource(R.drawable.orange_normal);
 			CourtControls.redButton.setBackgroundResource(R.drawable.red_normal);
 
-			SportConfig.blackColor = CourtControls.resources.getInteger(R.color.yellow);
+			SportConfig.lineColor = CourtControls.resources.getInteger(R.color.yellow);
 			break;		
 			
 			
@@ -172,7 +172,7 @@ final class ColorPickListener implements View.OnClickListener {
 			CourtControls.orangeButton.setBackgroundResource(R.drawable.orange_active);
 			CourtControls.redButton.setBackgroundResource(R.drawable.red_normal);
 
-			SportConfig.blackColor = CourtControls.resources.getInteger(R.color.orange);
+			SportConfig.lineColor = CourtControls.resources.getInteger(R.color.orange);
 			break;
 		
 		case 9: // red
@@ -190,7 +190,7 @@ final class ColorPickListener implements View.OnClickListener {
 			// R.color.red.
 			CourtControls.redButton.setBackgroundResource(R.drawable.red_active);
 
-			SportConfig.blackColor = CourtControls.resources.getInteger(R.color.red);
+			SportConfig.lineColor = CourtControls.resources.getInteger(R.color.red);
 			break;
 		}
 	}

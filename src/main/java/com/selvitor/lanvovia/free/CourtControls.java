@@ -31,7 +31,7 @@ public final class CourtControls {
 	// colour buttons, tags 0 to 9
 	static View whiteButton, blackButton, purpleButton, magentaButton, cyanButton, blueButton,
 			greenButton, yellowButton, orangeButton, redButton;
-	// line style buttons, tags 0 to 5 (rows of SportConfig.formationTable)
+	// line style buttons, tags 0 to 5 (rows of SportConfig.lineStyleTable)
 	static View regularButton, dottedButton, regularArrowButton, dottedArrowButton,
 			regularLineButton, snakeArrowButton;
 	static ImageButton refereeButton, coneButton, markerButton;
@@ -101,9 +101,9 @@ public final class CourtControls {
 		panel.findViewById(R.id.reset_tools_btn).setOnClickListener(new ToolResetListener());
 
 		// initial state: the colour and style listeners mark the current choice
-		int color = indexOf(SportConfig.teamColors, SportConfig.blackColor);
+		int color = indexOf(SportConfig.teamColors, SportConfig.lineColor);
 		colorListener.onClick(colorButtons[(color >= 0) ? color : 1]);
-		styleListener.onClick(styleButtons[SportConfig.activeColorIndex]);
+		styleListener.onClick(styleButtons[SportConfig.lineStyle]);
 		int tool = SportConfig.activeTool;
 		clearTool();
 		if (tool == 2) {

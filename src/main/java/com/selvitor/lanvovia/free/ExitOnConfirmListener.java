@@ -20,9 +20,9 @@ final class ExitOnConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
         if (owner.courtActivity.selectedTheme == 1) {
-            SportConfig.defaultTheme = "Out of Bound";
+            SportConfig.courtType = "Out of Bound";
         } else {
-            SportConfig.defaultTheme = "Default";
+            SportConfig.courtType = "Default";
         }
         // Court drawables are reloaded for every sport except 1, before the background is updated.
         if (SportConfig.selectedSport != 1) {

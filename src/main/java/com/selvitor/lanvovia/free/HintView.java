@@ -11,7 +11,7 @@ import com.selvitor.lanvovia.teams.SportConfig;
 
 /**
  * The hint overlay over the whole screen: it shows the image of the hint step
- * SportConfig.lineStyle (0 first run, 1 "Create Play", 10 "Add Practice Cone", 12 "Return to
+ * SportConfig.hintStep (0 first run, 1 "Create Play", 10 "Add Practice Cone", 12 "Return to
  * Default Positions", 13 "Change Sports", 15 after the first saved play). A touch moves on to the
  * next image of that hint, or hides the overlay after the last one.
  */
@@ -36,7 +36,7 @@ public final class HintView extends View {
 	}
 
 	private static int step() {
-		int step = SportConfig.lineStyle;
+		int step = SportConfig.hintStep;
 		return (step >= 0 && step < STEP_IMAGE.length) ? step : 0;
 	}
 
@@ -64,10 +64,10 @@ public final class HintView extends View {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			int next = NEXT_STEP[step()];
 			if (next != -1) {
-				SportConfig.lineStyle = next;
+				SportConfig.hintStep = next;
 				invalidate();
 			} else {
-				SportConfig.lineStyle = 0;
+				SportConfig.hintStep = 0;
 				CourtControls.tutorialActive = false;
 				setVisibility(View.INVISIBLE);
 			}

@@ -34,9 +34,9 @@ final class LineStyleClickListener implements View.OnClickListener {
 			CourtControls.regularLineButton.setBackgroundResource(R.drawable.regular_line_normal);
 			CourtControls.snakeArrowButton.setBackgroundResource(R.drawable.snake_arrow_normal);
 
-			// The style goes into SportConfig.activeColorIndex, and the stored value always equals
+			// The style goes into SportConfig.lineStyle, and the stored value always equals
 			// the tag. For example, tag 3 (dotted arrow) stores 3.
-			SportConfig.activeColorIndex = 0;
+			SportConfig.lineStyle = 0;
 			break;
 		case 1: // dotted line
 
@@ -47,7 +47,7 @@ final class LineStyleClickListener implements View.OnClickListener {
 			CourtControls.regularLineButton.setBackgroundResource(R.drawable.regular_line_normal);
 			CourtControls.snakeArrowButton.setBackgroundResource(R.drawable.snake_arrow_normal);
 
-			SportConfig.activeColorIndex = 1;
+			SportConfig.lineStyle = 1;
 			break;
 		case 2: // regular arrow
 
@@ -58,7 +58,7 @@ final class LineStyleClickListener implements View.OnClickListener {
 			CourtControls.regularLineButton.setBackgroundResource(R.drawable.regular_line_normal);
 			CourtControls.snakeArrowButton.setBackgroundResource(R.drawable.snake_arrow_normal);
 
-			SportConfig.activeColorIndex = 2;
+			SportConfig.lineStyle = 2;
 			break;
 		case 3: // dotted arrow
 
@@ -69,7 +69,7 @@ final class LineStyleClickListener implements View.OnClickListener {
 			CourtControls.regularLineButton.setBackgroundResource(R.drawable.regular_line_normal);
 			CourtControls.snakeArrowButton.setBackgroundResource(R.drawable.snake_arrow_normal);
 
-			SportConfig.activeColorIndex = 3;
+			SportConfig.lineStyle = 3;
 			break;
 		case 4:	//regular line without arrow
 
@@ -80,7 +80,7 @@ final class LineStyleClickListener implements View.OnClickListener {
 			CourtControls.regularLineButton.setBackgroundResource(R.drawable.regular_line_active);
 			CourtControls.snakeArrowButton.setBackgroundResource(R.drawable.snake_arrow_normal);
 
-			SportConfig.activeColorIndex = 4;
+			SportConfig.lineStyle = 4;
 			break;
 		case 5:	//snake arrow
 
@@ -91,7 +91,7 @@ final class LineStyleClickListener implements View.OnClickListener {
 			CourtControls.regularLineButton.setBackgroundResource(R.drawable.regular_line_normal);
 			CourtControls.snakeArrowButton.setBackgroundResource(R.drawable.snake_arrow_active);
 
-			SportConfig.activeColorIndex = 5;
+			SportConfig.lineStyle = 5;
 			break;
 		}
 	}

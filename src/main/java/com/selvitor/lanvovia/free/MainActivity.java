@@ -566,8 +566,8 @@ public class MainActivity extends Activity
 	 * Requires sportContext to be set. Sideline themes use the sideline court images.
 	 */
 	public static void loadCourtDrawables() {
-		if ((SportConfig.defaultTheme.equals("Out of Bound"))
-				|| (SportConfig.defaultTheme.equals("Sideline"))) {
+		if ((SportConfig.courtType.equals("Out of Bound"))
+				|| (SportConfig.courtType.equals("Sideline"))) {
 			SportConfig.courtDrawable = sportContext.getResources().getDrawable(
 					R.drawable._sidelinefull);
 			SportConfig.courtBackground = sportContext.getResources()
@@ -586,15 +586,15 @@ public class MainActivity extends Activity
 			courtView.setBackgroundDrawable(SportConfig.isLocked ? SportConfig.courtBackground
 					: SportConfig.courtDrawable);
 		} else {
-			if ((SportConfig.defaultTheme.equals("Out of Bound"))
-					|| (SportConfig.defaultTheme.equals("Sideline"))) {
+			if ((SportConfig.courtType.equals("Out of Bound"))
+					|| (SportConfig.courtType.equals("Sideline"))) {
 				courtView.setBackgroundResource(SportConfig.isLocked ? R.drawable._sidelinehalf
 						: R.drawable._sidelinefull);
 			} else {
 				courtView.setBackgroundResource(SportConfig.isLocked ? R.drawable._half
 						: R.drawable._full);
 				// Any theme other than the two sideline themes is reset to "Default" on this path.
-				SportConfig.defaultTheme = "Default";
+				SportConfig.courtType = "Default";
 			}
 		}
 	}

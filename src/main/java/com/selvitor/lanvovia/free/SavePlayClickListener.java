@@ -89,7 +89,7 @@ final class SavePlayClickListener implements View.OnClickListener {
                 // After the very first save, the hint view is shown and the method returns before
                 // any network, login or upload step.
                 if (isFirstSave) {
-                    SportConfig.lineStyle = 15;
+                    SportConfig.hintStep = 15;
                     MainActivity.hintView.setVisibility(View.VISIBLE);
                     MainActivity.hintView.invalidate();
                     popup.dismiss();

@@ -130,7 +130,7 @@ public final class SketchView extends View{
 			touchArea.set(x-15, y-15, x+15, y+15);
 			
 			
-			int shape = SportConfig.formationTable[currentLine.getStyle()][0];
+			int shape = SportConfig.lineStyleTable[currentLine.getStyle()][0];
 			switch (shape) {
 			case 1:
 				extendLineTo(x, y);
@@ -209,7 +209,7 @@ public final class SketchView extends View{
 		Path path = null;
 		if(currentLine!= null){
 			
-			shape = SportConfig.formationTable[currentLine.getStyle()][2];
+			shape = SportConfig.lineStyleTable[currentLine.getStyle()][2];
 			switch (shape) {
 			case 1:
 				break;
@@ -272,11 +272,11 @@ public final class SketchView extends View{
 
         	currentLine = new Spot();
         	currentLine.addPoint(x, y);
-        	currentLine.setColor(SportConfig.blackColor);
-        	currentLine.setStyle(SportConfig.activeColorIndex);
+        	currentLine.setColor(SportConfig.lineColor);
+        	currentLine.setStyle(SportConfig.lineStyle);
         	currentLine.moveTo(x, y);
         	
-        	if(SportConfig.formationTable[SportConfig.activeColorIndex][1] == 2)
+        	if(SportConfig.lineStyleTable[SportConfig.lineStyle][1] == 2)
         	{
         		currentLine.setPathEffect(dashEffect);
         	}
@@ -293,7 +293,7 @@ public final class SketchView extends View{
 				moved = true;
 				touchArea.set(x - 15, y - 15, x + 15, y + 15);
 
-				int shape = SportConfig.formationTable[currentLine.getStyle()][0];
+				int shape = SportConfig.lineStyleTable[currentLine.getStyle()][0];
 
 				switch (shape) {
 				case 1:
@@ -375,7 +375,7 @@ public final class SketchView extends View{
         	currentLine.setStyle(li.getStyle()[i]);
         	Log.e("rebulider-style", li.getStyle()[i]+"");
         	
-        	if(SportConfig.formationTable[li.getStyle()[i]][1] == 2)
+        	if(SportConfig.lineStyleTable[li.getStyle()[i]][1] == 2)
         		currentLine.setPathEffect(dashEffect);
         	
         	ArrayList<Integer> x = xx.get(i);
@@ -396,7 +396,7 @@ public final class SketchView extends View{
         		}
         		else 
         		{
-        			int shape = SportConfig.formationTable[currentLine.getStyle()][0];
+        			int shape = SportConfig.lineStyleTable[currentLine.getStyle()][0];
     				switch (shape) {
     				case 1:
     					extendLineTo(x.get(j), y.get(j)+paddingY);
@@ -483,7 +483,7 @@ public final class SketchView extends View{
 			currentLine = new Spot();
 			currentLine.setColor(beforeLines.get(i).getColor());
 			currentLine.setStyle(beforeLines.get(i).getStyle());
-			if (SportConfig.formationTable[beforeLines.get(i).getStyle()][1] == 2)
+			if (SportConfig.lineStyleTable[beforeLines.get(i).getStyle()][1] == 2)
 				currentLine.setPathEffect(dashEffect);
 
 			boolean isFrontPoint = true;
@@ -528,7 +528,7 @@ public final class SketchView extends View{
 					currentLine.moveTo(scratchX, scratchY);
 					isFrontPoint = false;
 				} else {
-					int shape = SportConfig.formationTable[currentLine.getStyle()][0];
+					int shape = SportConfig.lineStyleTable[currentLine.getStyle()][0];
 					switch (shape) {
 					case 1:
 						extendLineTo(scratchX, scratchY);
@@ -626,7 +626,7 @@ public final class SketchView extends View{
 	        	if(currentLine.getEndPath() != null)
 	        	{
 	        		// For cap type 3 the main path's paint is reused, including its dash effect.
-	        		if(SportConfig.formationTable[currentLine.getStyle()][2] != 3){
+	        		if(SportConfig.lineStyleTable[currentLine.getStyle()][2] != 3){
 		        		applyStrokePaint();
 		        		dColor = currentLine.getColor();
 			        	if(dColor == Color.WHITE)
@@ -708,7 +708,7 @@ public final class SketchView extends View{
 	        	p.offset(0, 0);
 
 	        	if(item.getEndPath()!= null){
-	        		if(SportConfig.formationTable[item.getStyle()][2] != 3){
+	        		if(SportConfig.lineStyleTable[item.getStyle()][2] != 3){
 		        		applyStrokePaint();
 		        		dColor = item.getColor();
 		        		if(dColor == Color.WHITE)
@@ -762,11 +762,11 @@ public final class SketchView extends View{
 		
 			        	currentLine = new Spot();
 			        	currentLine.addPoint(x, y);
-			        	currentLine.setColor(SportConfig.blackColor);
-			        	currentLine.setStyle(SportConfig.activeColorIndex);
+			        	currentLine.setColor(SportConfig.lineColor);
+			        	currentLine.setStyle(SportConfig.lineStyle);
 			        	currentLine.moveTo(x, y);
 			        	
-			        	if(SportConfig.formationTable[SportConfig.activeColorIndex][1] == 2)
+			        	if(SportConfig.lineStyleTable[SportConfig.lineStyle][1] == 2)
 			        	{
 			        		currentLine.setPathEffect(dashEffect);
 			        	}

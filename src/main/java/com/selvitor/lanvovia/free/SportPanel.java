@@ -386,7 +386,7 @@ public final class SportPanel {
      */
     public final void resetSport() {
         MainActivity.allocatePlayerArrays();
-        SportConfig.defaultTheme = "Default";
+        SportConfig.courtType = "Default";
         SportConfig.isLocked = false;
         Context c = context;
         SharedPreferences prefs = context.getSharedPreferences("Config", Context.MODE_PRIVATE);

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.selvitor.lanvovia.teams.SportConfig;
 
 /**
- * Maps tutorial list positions to SportConfig.lineStyle values, then finishes the activity with
+ * Maps tutorial list positions to SportConfig.hintStep values, then finishes the activity with
  * result code 1.
  */
 final class TutorialItemClickListener implements AdapterView.OnItemClickListener {
@@ -22,7 +22,7 @@ final class TutorialItemClickListener implements AdapterView.OnItemClickListener
 
 		switch (position) {
 		case 0:
-			SportConfig.lineStyle = 1;
+			SportConfig.hintStep = 1;
 			CourtControls.tutorialActive = true;
 			CourtControls.resetTools();
 
@@ -32,19 +32,19 @@ final class TutorialItemClickListener implements AdapterView.OnItemClickListener
 			break;
 		// This position returns early, so it skips the slide-menu close below.
 		case 1:
-			SportConfig.lineStyle = 13;
+			SportConfig.hintStep = 13;
 			TutorialsActivity.resetMainScreen();
 			Intent switchActivityIntent = new Intent();
 			activity.setResult(1, switchActivityIntent);
 			activity.finish();
 			return;
 		case 2:
-			SportConfig.lineStyle = 10;
+			SportConfig.hintStep = 10;
 			MainActivity.infoPanel.setVisibility(View.VISIBLE);
 			TutorialsActivity.resetMainScreen();
 			break;
 		case 3:
-			SportConfig.lineStyle = 12;
+			SportConfig.hintStep = 12;
 			MainActivity.infoPanel.setVisibility(View.VISIBLE);
 			TutorialsActivity.resetMainScreen();
 			break;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * One drawn stroke: the points as they were touched, the path painted from them, the end cap,
- * the colour and the style (a row of SportConfig.formationTable). Kept in memory only; LineInfo
+ * the colour and the style (a row of SportConfig.lineStyleTable). Kept in memory only; LineInfo
  * is the saved form.
  */
 public final class Spot {

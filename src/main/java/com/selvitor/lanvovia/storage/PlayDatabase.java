@@ -678,7 +678,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 		// The PlayInfo row is committed in its own transaction, before the step rows are written
 		// in a second one.
 		database.beginTransaction();
-		statement.bindString(1, SportConfig.defaultTheme);
+		statement.bindString(1, SportConfig.courtType);
 		statement.bindString(2, formatter.format(new Date()));
 		statement.bindLong(3, SportConfig.isLocked ? 1 : 0);
 		statement.bindLong(4, 0);
@@ -706,7 +706,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 		database.endTransaction();
 		statement.close();
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		map.put("courtType", SportConfig.defaultTheme);
+		map.put("courtType", SportConfig.courtType);
 		map.put("createTime", formatter.format(new Date()));
 		map.put("isHalf", Boolean.valueOf(SportConfig.isLocked));
 		map.put("matchScale", matchScale);
@@ -869,7 +869,7 @@ public final class PlayDatabase extends SQLiteOpenHelper {
 			if (cursorTmp.moveToFirst()) {
 				do {
 					SportConfig.isLocked = (cursorTmp.getInt(cursorTmp.getColumnIndex("isHalf")) == 1);
-					SportConfig.defaultTheme = cursorTmp.getString(cursorTmp.getColumnIndex("courtType"));
+					SportConfig.courtType = cursorTmp.getString(cursorTmp.getColumnIndex("courtType"));
 					createTime = cursorTmp.getString(cursorTmp.getColumnIndex("createTime"));
 					resolution = cursorTmp.getString(cursorTmp.getColumnIndex("resolution"));
 				} while (cursorTmp.moveToNext());

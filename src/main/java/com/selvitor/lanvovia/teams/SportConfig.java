@@ -12,10 +12,10 @@ public final class SportConfig {
     public static boolean isFullscreen = false;
     public static boolean isLocked = false;
     public static int sportCount = 18;
-    public static int lineStyle;
+    public static int hintStep;
     public static int playerCount;
     public static int markerStyle;
-    public static String defaultTheme;
+    public static String courtType;
     public static boolean markerToolActive;
     public static boolean showLabels;
     public static int timeoutMillis;
@@ -32,11 +32,11 @@ public final class SportConfig {
 
     static {
         selectedSport = 1;
-        lineStyle = 0;
+        hintStep = 0;
         playerCount = 0;
         markerStyle = 0;
         isSyncing = false;
-        defaultTheme = "Default";
+        courtType = "Default";
         markerToolActive = false;
         showLabels = false;
         timeoutMillis = 2000;
@@ -144,9 +144,9 @@ public final class SportConfig {
         0xffff0000,
     };
     
-    public static int blackColor = 0xff000000;
+    public static int lineColor = 0xff000000;
     
-    public static final int formationTable[][] = new int[][] {
+    public static final int lineStyleTable[][] = new int[][] {
         {1,1,1},
         {1,2,1},
         {1,1,2},
@@ -155,7 +155,7 @@ public final class SportConfig {
         {2,1,4},
     };
 
-    public static int activeColorIndex = 0;
+    public static int lineStyle = 0;
 
     public static boolean premiumEnabled = false;
 

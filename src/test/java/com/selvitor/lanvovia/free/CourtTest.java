@@ -276,8 +276,8 @@ public class CourtTest {
 		panel(R.id.style_snake_arrow);
 		panel(R.id.referee_btn);
 		panel(R.id.reset_tools_btn);
-		assertEquals(0xff000000, SportConfig.blackColor);
-		assertEquals(0, SportConfig.activeColorIndex);
+		assertEquals(0xff000000, SportConfig.lineColor);
+		assertEquals(0, SportConfig.lineStyle);
 		assertEquals(-1, SportConfig.activeTool);
 		assertFalse(SportConfig.markerToolActive);
 		assertEquals(R.drawable.referee_normal, image(R.id.referee_btn));
@@ -433,12 +433,12 @@ public class CourtTest {
 
 	@Test
 	public void createPlayHintStepsThroughItsImagesThenEnds() {
-		SportConfig.lineStyle = 1;
+		SportConfig.hintStep = 1;
 		CourtControls.tutorialActive = true;
 		MainActivity.hintView.setVisibility(View.VISIBLE);
 		for (int step = 2; step <= 6; step++) {
 			touch(MainActivity.hintView, 10, 10, 10, 10);
-			assertEquals(step, SportConfig.lineStyle);
+			assertEquals(step, SportConfig.hintStep);
 		}
 		touch(MainActivity.hintView, 10, 10, 10, 10);
 		assertEquals(View.INVISIBLE, MainActivity.hintView.getVisibility());

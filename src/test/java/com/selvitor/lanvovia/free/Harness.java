@@ -33,14 +33,14 @@ final class Harness {
 		SportConfig.isLocked = false;
 		SportConfig.activeTool = -1;
 		SportConfig.markerToolActive = false;
-		SportConfig.blackColor = 0xff000000;
-		SportConfig.activeColorIndex = 0;
+		SportConfig.lineColor = 0xff000000;
 		SportConfig.lineStyle = 0;
+		SportConfig.hintStep = 0;
 		SportConfig.timeoutMillis = 2000;
 		SportConfig.isSyncing = false;
 		SportConfig.showLabels = false;
 		SportConfig.autoSave = true;
-		SportConfig.defaultTheme = "Default";
+		SportConfig.courtType = "Default";
 		TeamFormation.ballIconIndex = 9;
 		TeamFormation.playerIconIndex = 5;
 		TeamFormation.homeColor = TeamFormation.redColor;

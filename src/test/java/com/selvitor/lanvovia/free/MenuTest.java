@@ -244,7 +244,7 @@ public class MenuTest {
 			MainActivity.hintView.setVisibility(View.INVISIBLE);
 			list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
 			idle();
-			assertEquals(styles[i], SportConfig.lineStyle);
+			assertEquals(styles[i], SportConfig.hintStep);
 			assertEquals(View.VISIBLE, MainActivity.hintView.getVisibility());
 			assertTrue(tutorials.isFinishing());
 			assertEquals(1, shadowOf(tutorials).getResultCode());

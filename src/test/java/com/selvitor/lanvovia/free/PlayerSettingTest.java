@@ -323,10 +323,10 @@ public class PlayerSettingTest {
 	public void courtThemeChangesBetweenFullCourtAndSideline() {
 		openSettings();
 		pickCourt(1);
-		assertEquals("Out of Bound", SportConfig.defaultTheme);
+		assertEquals("Out of Bound", SportConfig.courtType);
 		assertEquals(R.drawable._sidelinefull, resId(MainActivity.courtView.getBackground()));
 		pickCourt(0);
-		assertEquals("Default", SportConfig.defaultTheme);
+		assertEquals("Default", SportConfig.courtType);
 		assertEquals(R.drawable._full, resId(MainActivity.courtView.getBackground()));
 
 		// back closes the court screen without a change
@@ -338,7 +338,7 @@ public class PlayerSettingTest {
 		idle();
 		courts.findViewById(R.id.backup).performClick();
 		assertEquals(1, shadowOf(courts).getResultCode());
-		assertEquals("Default", SportConfig.defaultTheme);
+		assertEquals("Default", SportConfig.courtType);
 	}
 
 	/** Installs a fake sport pack, and puts an apk of the given key in the S3 stand-in's folder. */
