@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 final class CancelDialogClickListener implements DialogInterface.OnClickListener {
 	final TeamSyncAction parent;
 
-	CancelDialogClickListener(TeamSyncAction paramTeamSyncAction) {
-		this.parent = paramTeamSyncAction;
+	CancelDialogClickListener(TeamSyncAction action) {
+		this.parent = action;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		this.parent.savedPlays.playList.onRefreshComplete();
 	}
 }

@@ -6,11 +6,11 @@ import android.view.View;
 final class ChangeCourtCloseListener implements View.OnClickListener {
 	final ChangeCourtActivity activity;
 
-	ChangeCourtCloseListener(ChangeCourtActivity paramChangeCourtActivity) {
-		this.activity = paramChangeCourtActivity;
+	ChangeCourtCloseListener(ChangeCourtActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		Intent intent = new Intent();
 		activity.setResult(1, intent);
 		activity.finish();

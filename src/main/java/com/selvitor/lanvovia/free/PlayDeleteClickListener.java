@@ -20,7 +20,7 @@ final class PlayDeleteClickListener implements View.OnClickListener {
 		popup = window;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		if (PlayUploader.isUploading) {
 			Toast.makeText(this.parent.binder.savedPlays, this.parent.binder.savedPlays.resources
 					.getString(R.string.action_prohibited), Toast.LENGTH_LONG).show();

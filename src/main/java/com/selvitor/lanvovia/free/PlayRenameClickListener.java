@@ -12,12 +12,12 @@ final class PlayRenameClickListener implements View.OnClickListener {
 	final PlayRowMenuClickListener parent;
 	private final PopupWindow popup;
 
-	PlayRenameClickListener(PlayRowMenuClickListener paramPlayRowMenuClickListener, PopupWindow popup2) {
-		this.parent = paramPlayRowMenuClickListener;
+	PlayRenameClickListener(PlayRowMenuClickListener parent, PopupWindow popup2) {
+		this.parent = parent;
 		popup = popup2;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		if (PlayUploader.isUploading)
 			Toast.makeText(this.parent.binder.savedPlays, this.parent.binder.savedPlays.resources
 					.getString(R.string.action_prohibited), Toast.LENGTH_LONG).show();

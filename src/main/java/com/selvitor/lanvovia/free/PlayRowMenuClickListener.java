@@ -24,7 +24,7 @@ final class PlayRowMenuClickListener implements View.OnClickListener {
 	}
 
 	@SuppressWarnings("deprecation")
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		PopupWindow popup = new PopupWindow(
 				this.binder.savedPlays.inflatedView,
 				(int) (130f * SportConfig.scaleFactor + 0.5f),

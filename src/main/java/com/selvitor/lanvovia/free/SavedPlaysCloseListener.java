@@ -10,7 +10,7 @@ final class SavedPlaysCloseListener implements View.OnClickListener {
 		this.savedPlays = plays;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		Intent intent = new Intent();
 		this.savedPlays.setResult(1, intent);
 		this.savedPlays.finish();

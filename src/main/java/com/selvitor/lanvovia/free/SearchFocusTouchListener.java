@@ -6,11 +6,11 @@ import android.view.View;
 final class SearchFocusTouchListener implements View.OnTouchListener {
 	final SavedPlays savedPlays;
 
-	SearchFocusTouchListener(SavedPlays paramSavedPlays) {
-		this.savedPlays = paramSavedPlays;
+	SearchFocusTouchListener(SavedPlays savedPlays) {
+		this.savedPlays = savedPlays;
 	}
 
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		this.savedPlays.searchEdit.setFocusableInTouchMode(true);
 		return false;
 	}

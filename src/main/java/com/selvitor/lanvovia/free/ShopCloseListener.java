@@ -6,11 +6,11 @@ import android.view.View;
 final class ShopCloseListener implements View.OnClickListener {
 	final ShopActivity activity;
 
-	ShopCloseListener(ShopActivity paramShopActivity) {
-		this.activity = paramShopActivity;
+	ShopCloseListener(ShopActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		Intent intent = new Intent();
 		activity.setResult(1, intent);
 		activity.finish();

@@ -13,11 +13,11 @@ import com.selvitor.lanvovia.teams.SportConfig;
 final class ShopItemClickListener implements View.OnClickListener {
 	final ShopActivity activity;
 
-	ShopItemClickListener(ShopActivity paramShopActivity) {
-		this.activity = paramShopActivity;
+	ShopItemClickListener(ShopActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		int sport = 1 + this.activity.selectedSport;
 		if (sport != SportConfig.selectedSport) {
 			if (sport == 1)

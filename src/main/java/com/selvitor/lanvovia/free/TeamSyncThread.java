@@ -6,8 +6,8 @@ import com.parse.ParseUser;
 final class TeamSyncThread extends Thread {
 	final TeamSyncAction parent;
 
-	TeamSyncThread(TeamSyncAction paramTeamSyncAction) {
-		this.parent = paramTeamSyncAction;
+	TeamSyncThread(TeamSyncAction action) {
+		this.parent = action;
 	}
 
 	public final void run() {
