@@ -156,7 +156,8 @@ public class ParseQuery<T extends ParseObject> {
     }
 
     // Members below are called only by the project's own com.parse files (dc, dd, df, dh, FindFromCacheCallable,
-    // FindWithPolicyCallable, ClearCacheCallable, dl, dm), which no app job runs. The stand-in has no result cache and no network command (command stays null).
+    // FindWithPolicyCallable, ClearCacheCallable, dl, dm), which no app job runs. The stand-in has no result
+    // cache and no network command (command stays null).
     enum CachePolicy {
         IGNORE_CACHE, CACHE_ONLY, NETWORK_ONLY, CACHE_THEN_NETWORK
     }
